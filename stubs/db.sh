@@ -10,7 +10,8 @@ BIN=$(ls -d /usr/lib/postgresql/*/bin | sort -V | tail -n 1)
 pg(){ runuser -u postgres -- "$BIN/$@"; }
 
 stop(){
-	if [ -f "$DATA/postmaster.pid" ]; then pg pg_ctl -D "$DATA" -m fast -w stop >/dev/null; fi
+	# status also tells a stale pid file, left by a server that was killed, from a running one
+	if pg pg_ctl -D "$DATA" status >/dev/null 2>&1; then pg pg_ctl -D "$DATA" -m fast -w stop >/dev/null; fi
 }
 
 case "$1" in
