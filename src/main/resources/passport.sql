@@ -341,6 +341,294 @@ CREATE INDEX ind_agentbill_uidaid ON agentbill (uid, usedate);
 
 -- Accounts and security
 
+CREATE FUNCTION adduser(p_name varchar, p_passwd bytea, p_prompt bytea, p_answer bytea, p_truename bytea,
+	p_idnumber bytea, p_email bytea, p_mobilenumber bytea, p_province bytea, p_city bytea, p_phonenumber bytea,
+	p_address bytea, p_postalcode bytea, p_gender integer, p_birthday varchar, p_qq bytea, p_passwd2 bytea)
+RETURNS integer LANGUAGE plpgsql AS $$
+DECLARE
+	v_id integer;
+BEGIN
+	-- Serializes account creation, so two calls can take neither the same name nor the same id.
+	LOCK TABLE account IN SHARE ROW EXCLUSIVE MODE;
+	IF EXISTS (SELECT 1 FROM account WHERE name = p_name) THEN
+		RETURN 3;
+	END IF;
+	SELECT coalesce(max(id), 0) + 1 INTO v_id FROM account;
+	INSERT INTO account (id, name, passwd, creatime, usertype) VALUES (v_id, p_name, p_passwd, localtimestamp, 0);
+	INSERT INTO users (id, prompt, answer, truename, idnumber, email, mobilenumber, province, city, phonenumber,
+		address, postalcode, gender, birthday, qq, passwd2)
+	VALUES (v_id, p_prompt, p_answer, p_truename, p_idnumber, p_email, p_mobilenumber, p_province, p_city,
+		p_phonenumber, p_address, p_postalcode, p_gender, p_birthday, p_qq, p_passwd2);
+	INSERT INTO function (uid, adduptime, score, func, funcparm, addupmoney, adduppoint, addupscore, coin, addupcoin, soldpoint)
+	VALUES (v_id, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0);
+	RETURN 0;
+END $$;
+
+CREATE FUNCTION addbonususer(p_name varchar, p_passwd bytea, p_prompt bytea, p_answer bytea, p_truename bytea,
+	p_idnumber bytea, p_email bytea, p_mobilenumber bytea, p_province bytea, p_city bytea, p_phonenumber bytea,
+	p_address bytea, p_postalcode bytea, p_gender integer, p_birthday varchar, p_qq bytea, p_passwd2 bytea,
+	p_areaid integer, p_freepoint integer, p_score integer, p_func integer, p_funcparm integer)
+RETURNS integer LANGUAGE plpgsql AS $$
+DECLARE
+	v_ret integer;
+	v_id integer;
+BEGIN
+	v_ret := adduser(p_name, p_passwd, p_prompt, p_answer, p_truename, p_idnumber, p_email, p_mobilenumber,
+		p_province, p_city, p_phonenumber, p_address, p_postalcode, p_gender, p_birthday, p_qq, p_passwd2);
+	IF v_ret <> 0 THEN
+		RETURN v_ret;
+	END IF;
+	SELECT id INTO v_id FROM account WHERE name = p_name;
+	INSERT INTO point (uid, aid, time) VALUES (v_id, p_areaid, p_freepoint);
+	UPDATE function SET score = p_score, func = p_func, funcparm = p_funcparm WHERE uid = v_id;
+	RETURN 0;
+END $$;
+
+CREATE FUNCTION trylogin(p_name varchar, p_passwd bytea) RETURNS integer LANGUAGE plpgsql AS $$
+DECLARE
+	v_passwd bytea;
+BEGIN
+	SELECT passwd INTO v_passwd FROM account WHERE name = p_name;
+	IF NOT FOUND THEN
+		RETURN 1;
+	END IF;
+	IF v_passwd IS DISTINCT FROM p_passwd THEN
+		RETURN 2;
+	END IF;
+	RETURN 0;
+END $$;
+
+CREATE FUNCTION changepasswd(p_name varchar, p_passwd bytea) RETURNS integer LANGUAGE plpgsql AS $$
+BEGIN
+	UPDATE account SET passwd = p_passwd WHERE name = p_name;
+	IF NOT FOUND THEN
+		RETURN 1;
+	END IF;
+	RETURN 0;
+END $$;
+
+CREATE FUNCTION changepasswd2(p_name varchar, p_passwd2 bytea) RETURNS integer LANGUAGE plpgsql AS $$
+BEGIN
+	UPDATE users SET passwd2 = p_passwd2 WHERE id = (SELECT id FROM account WHERE name = p_name);
+	IF NOT FOUND THEN
+		RETURN 1;
+	END IF;
+	RETURN 0;
+END $$;
+
+CREATE FUNCTION existsusername(p_name varchar) RETURNS integer LANGUAGE plpgsql AS $$
+BEGIN
+	IF EXISTS (SELECT 1 FROM account WHERE name = p_name) THEN
+		RETURN 1;
+	END IF;
+	RETURN 0;
+END $$;
+
+CREATE FUNCTION updateuserinfo(p_name varchar, p_prompt bytea, p_answer bytea, p_truename bytea, p_idnumber bytea,
+	p_email bytea, p_mobilenumber bytea, p_province bytea, p_city bytea, p_phonenumber bytea, p_address bytea,
+	p_postalcode bytea, p_gender integer, p_birthday varchar, p_qq bytea)
+RETURNS integer LANGUAGE plpgsql AS $$
+BEGIN
+	UPDATE users SET prompt = p_prompt, answer = p_answer, truename = p_truename, idnumber = p_idnumber,
+		email = p_email, mobilenumber = p_mobilenumber, province = p_province, city = p_city,
+		phonenumber = p_phonenumber, address = p_address, postalcode = p_postalcode, gender = p_gender,
+		birthday = p_birthday, qq = p_qq
+	WHERE id = (SELECT id FROM account WHERE name = p_name);
+	IF NOT FOUND THEN
+		RETURN 1;
+	END IF;
+	RETURN 0;
+END $$;
+
+CREATE FUNCTION queryusersession(OUT result integer, p_name varchar, INOUT p_userid integer, INOUT p_passwd bytea,
+	INOUT p_usertype integer, INOUT p_creatime varchar, INOUT p_func integer, INOUT p_funcparm integer,
+	INOUT p_adduppoint integer, INOUT p_soldpoint integer)
+LANGUAGE plpgsql AS $$
+BEGIN
+	SELECT a.id, a.passwd, a.usertype, to_char(a.creatime, 'YYYY-MM-DD HH24:MI:SS'), f.func, f.funcparm,
+		f.adduppoint, f.soldpoint
+	INTO p_userid, p_passwd, p_usertype, p_creatime, p_func, p_funcparm, p_adduppoint, p_soldpoint
+	FROM account a LEFT JOIN function f ON f.uid = a.id
+	WHERE a.name = p_name;
+	result := CASE WHEN FOUND THEN 0 ELSE 1 END;
+END $$;
+
+CREATE FUNCTION activeuser(OUT result integer, p_name varchar, p_code varchar, p_type integer, INOUT p_error integer)
+LANGUAGE plpgsql AS $$
+BEGIN
+	IF NOT EXISTS (SELECT 1 FROM account WHERE name = p_name) THEN
+		result := 1;
+	ELSIF NOT EXISTS (SELECT 1 FROM activecode WHERE code = p_code) THEN
+		result := 2;
+	ELSE
+		DELETE FROM activecode WHERE code = p_code;
+		UPDATE account SET usertype = p_type WHERE name = p_name;
+		result := 0;
+	END IF;
+	p_error := result;
+END $$;
+
+CREATE FUNCTION setfunction(p_uid integer, p_func integer, p_funcparm integer) RETURNS integer LANGUAGE plpgsql AS $$
+BEGIN
+	IF NOT EXISTS (SELECT 1 FROM account WHERE id = p_uid) THEN
+		RETURN 1;
+	END IF;
+	UPDATE function SET func = p_func, funcparm = p_funcparm WHERE uid = p_uid;
+	IF NOT FOUND THEN
+		INSERT INTO function (uid, adduptime, score, func, funcparm, addupmoney, adduppoint, addupscore, coin, addupcoin, soldpoint)
+		VALUES (p_uid, 0, 0, p_func, p_funcparm, 0, 0, 0, 0, 0, 0);
+	END IF;
+	RETURN 0;
+END $$;
+
+CREATE FUNCTION setfunctionbyname(p_name varchar, p_func integer, p_funcparm integer) RETURNS integer LANGUAGE plpgsql AS $$
+BEGIN
+	RETURN setfunction((SELECT id FROM account WHERE name = p_name), p_func, p_funcparm);
+END $$;
+
+CREATE FUNCTION addscore(p_uid integer, p_addscore integer) RETURNS integer LANGUAGE plpgsql AS $$
+BEGIN
+	IF NOT EXISTS (SELECT 1 FROM account WHERE id = p_uid) THEN
+		RETURN 1;
+	END IF;
+	UPDATE function SET score = score + p_addscore, addupscore = addupscore + p_addscore WHERE uid = p_uid;
+	IF NOT FOUND THEN
+		INSERT INTO function (uid, adduptime, score, func, funcparm, addupmoney, adduppoint, addupscore, coin, addupcoin, soldpoint)
+		VALUES (p_uid, 0, p_addscore, 0, 0, 0, 0, p_addscore, 0, 0, 0);
+	END IF;
+	RETURN 0;
+END $$;
+
+CREATE FUNCTION addforbid(p_userid integer, p_type integer, p_forbid_time integer, p_reason bytea, p_gmroleid integer)
+RETURNS integer LANGUAGE plpgsql AS $$
+BEGIN
+	IF NOT EXISTS (SELECT 1 FROM account WHERE id = p_userid) THEN
+		RETURN 1;
+	END IF;
+	DELETE FROM forbid WHERE userid = p_userid AND type = p_type;
+	INSERT INTO forbid (userid, type, ctime, forbid_time, reason, gmroleid)
+	VALUES (p_userid, p_type, localtimestamp, p_forbid_time, p_reason, p_gmroleid);
+	RETURN 0;
+END $$;
+
+CREATE FUNCTION deletetimeoutforbid(p_userid integer) RETURNS integer LANGUAGE plpgsql AS $$
+BEGIN
+	DELETE FROM forbid WHERE userid = p_userid AND ctime + forbid_time * interval '1 second' < localtimestamp;
+	RETURN 0;
+END $$;
+
+CREATE FUNCTION adduserpriv(p_userid integer, p_zoneid integer, p_rid integer) RETURNS integer LANGUAGE plpgsql AS $$
+BEGIN
+	IF EXISTS (SELECT 1 FROM auth WHERE userid = p_userid AND zoneid = p_zoneid AND rid = p_rid) THEN
+		RETURN 3;
+	END IF;
+	INSERT INTO auth (userid, zoneid, rid) VALUES (p_userid, p_zoneid, p_rid);
+	RETURN 0;
+END $$;
+
+CREATE FUNCTION deluserpriv(p_userid integer, p_zoneid integer, p_rid integer, p_deltype integer)
+RETURNS integer LANGUAGE plpgsql AS $$
+BEGIN
+	IF p_deltype = 0 THEN
+		DELETE FROM auth WHERE userid = p_userid AND zoneid = p_zoneid AND rid = p_rid;
+	ELSIF p_deltype = 1 THEN
+		DELETE FROM auth WHERE userid = p_userid AND zoneid = p_zoneid;
+	ELSIF p_deltype = 2 THEN
+		DELETE FROM auth WHERE userid = p_userid;
+	END IF;
+	IF NOT FOUND THEN
+		RETURN 1;
+	END IF;
+	RETURN 0;
+END $$;
+
+CREATE FUNCTION setiplimit(p_uid integer, p_ipaddr1 integer, p_ipmask1 varchar, p_ipaddr2 integer, p_ipmask2 varchar,
+	p_ipaddr3 integer, p_ipmask3 varchar)
+RETURNS integer LANGUAGE plpgsql AS $$
+BEGIN
+	IF NOT EXISTS (SELECT 1 FROM account WHERE id = p_uid) THEN
+		RETURN 1;
+	END IF;
+	UPDATE iplimit SET ipaddr1 = p_ipaddr1, ipmask1 = p_ipmask1, ipaddr2 = p_ipaddr2, ipmask2 = p_ipmask2,
+		ipaddr3 = p_ipaddr3, ipmask3 = p_ipmask3
+	WHERE uid = p_uid;
+	IF NOT FOUND THEN
+		INSERT INTO iplimit (uid, ipaddr1, ipmask1, ipaddr2, ipmask2, ipaddr3, ipmask3, enable, lockstatus, autolock)
+		VALUES (p_uid, p_ipaddr1, p_ipmask1, p_ipaddr2, p_ipmask2, p_ipaddr3, p_ipmask3, 'f', 'f', 'f');
+	END IF;
+	RETURN 0;
+END $$;
+
+CREATE FUNCTION enableiplimit(p_uid integer, p_enable varchar) RETURNS integer LANGUAGE plpgsql AS $$
+BEGIN
+	IF NOT EXISTS (SELECT 1 FROM account WHERE id = p_uid) THEN
+		RETURN 1;
+	END IF;
+	UPDATE iplimit SET enable = p_enable WHERE uid = p_uid;
+	IF NOT FOUND THEN
+		INSERT INTO iplimit (uid, enable, lockstatus, autolock) VALUES (p_uid, p_enable, 'f', 'f');
+	END IF;
+	RETURN 0;
+END $$;
+
+CREATE FUNCTION lockuser(p_uid integer, p_lockstatus varchar) RETURNS integer LANGUAGE plpgsql AS $$
+BEGIN
+	IF NOT EXISTS (SELECT 1 FROM account WHERE id = p_uid) THEN
+		RETURN 1;
+	END IF;
+	UPDATE iplimit SET lockstatus = p_lockstatus WHERE uid = p_uid;
+	IF NOT FOUND THEN
+		INSERT INTO iplimit (uid, enable, lockstatus, autolock) VALUES (p_uid, 'f', p_lockstatus, 'f');
+	END IF;
+	RETURN 0;
+END $$;
+
+CREATE FUNCTION enableautolock(p_uid integer, p_autolock varchar) RETURNS integer LANGUAGE plpgsql AS $$
+BEGIN
+	IF NOT EXISTS (SELECT 1 FROM account WHERE id = p_uid) THEN
+		RETURN 1;
+	END IF;
+	UPDATE iplimit SET autolock = p_autolock WHERE uid = p_uid;
+	IF NOT FOUND THEN
+		INSERT INTO iplimit (uid, enable, lockstatus, autolock) VALUES (p_uid, 'f', 'f', p_autolock);
+	END IF;
+	RETURN 0;
+END $$;
+
+CREATE FUNCTION testandlockuser(p_uid integer) RETURNS integer LANGUAGE plpgsql AS $$
+BEGIN
+	UPDATE iplimit SET lockstatus = 't' WHERE uid = p_uid AND autolock = 't';
+	IF EXISTS (SELECT 1 FROM iplimit WHERE uid = p_uid AND lockstatus = 't') THEN
+		RETURN 1;
+	END IF;
+	RETURN 0;
+END $$;
+
+CREATE FUNCTION recordindulgeuser(p_name varchar, p_truename bytea, p_idcard varchar, p_verfied integer)
+RETURNS integer LANGUAGE plpgsql AS $$
+DECLARE
+	v_id integer;
+BEGIN
+	SELECT id INTO v_id FROM account WHERE name = p_name;
+	IF NOT FOUND THEN
+		RETURN 1;
+	END IF;
+	UPDATE indulge SET name = p_truename, idcard = p_idcard, verfied = p_verfied WHERE id = v_id;
+	IF NOT FOUND THEN
+		INSERT INTO indulge (id, name, idcard, verfied) VALUES (v_id, p_truename, p_idcard, p_verfied);
+	END IF;
+	RETURN 0;
+END $$;
+
+CREATE FUNCTION updateindulge(p_uid integer, p_verfied integer) RETURNS integer LANGUAGE plpgsql AS $$
+BEGIN
+	UPDATE indulge SET verfied = p_verfied WHERE id = p_uid;
+	IF NOT FOUND THEN
+		RETURN 1;
+	END IF;
+	RETURN 0;
+END $$;
+
 -- (end of accounts and security)
 
 
