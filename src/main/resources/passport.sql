@@ -348,8 +348,6 @@ RETURNS integer LANGUAGE plpgsql AS $$
 DECLARE
 	v_id integer;
 BEGIN
-	-- Serializes account creation, so two calls can take neither the same name nor the same id.
-	LOCK TABLE account IN SHARE ROW EXCLUSIVE MODE;
 	IF EXISTS (SELECT 1 FROM account WHERE name = p_name) THEN
 		RETURN 3;
 	END IF;
