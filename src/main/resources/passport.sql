@@ -356,4 +356,225 @@ CREATE INDEX ind_agentbill_uidaid ON agentbill (uid, usedate);
 
 -- Point cards and awards
 
+CREATE FUNCTION addcardrecord(OUT result integer, p_code varchar, p_price integer, p_rate integer,
+	p_pointcard integer, p_exchangepoint integer, p_endtime varchar, p_creator varchar, p_func integer,
+	p_funcparm integer, p_score integer, INOUT p_id integer) LANGUAGE plpgsql AS $$
+BEGIN
+	IF EXISTS (SELECT 1 FROM cardrecord WHERE code = p_code) THEN
+		result := 3;
+		RETURN;
+	END IF;
+	SELECT coalesce(max(id), 0) + 1 INTO p_id FROM cardrecord;
+	INSERT INTO cardrecord (id, code, number, price, rate, pointcard, exchangepoint, endtime, creator,
+		creatime, status, func, funcparm, used, score)
+	VALUES (p_id, p_code, 0, p_price, p_rate, p_pointcard, p_exchangepoint, p_endtime, p_creator,
+		to_char(localtimestamp, 'YYYY-MM-DD HH24:MI:SS'), 0, p_func, p_funcparm, 0, p_score);
+	result := 0;
+END $$;
+
+CREATE FUNCTION auditcard(p_id integer, p_auditor varchar, p_status integer) RETURNS integer
+LANGUAGE plpgsql AS $$
+DECLARE
+	s integer;
+BEGIN
+	SELECT status INTO s FROM cardrecord WHERE id = p_id;
+	IF NOT FOUND THEN
+		RETURN 1;
+	ELSIF s <> 0 THEN
+		RETURN 2;
+	END IF;
+	UPDATE cardrecord SET status = p_status, auditor = p_auditor,
+		auditime = to_char(localtimestamp, 'YYYY-MM-DD HH24:MI:SS'),
+		number = (SELECT count(*) FROM cardnew WHERE rid = p_id)
+	WHERE id = p_id;
+	RETURN 0;
+END $$;
+
+CREATE FUNCTION deletecard(p_id integer) RETURNS integer LANGUAGE plpgsql AS $$
+DECLARE
+	s integer;
+BEGIN
+	SELECT status INTO s FROM cardrecord WHERE id = p_id;
+	IF NOT FOUND THEN
+		RETURN 1;
+	ELSIF s <> 0 THEN
+		RETURN 2;
+	END IF;
+	DELETE FROM cardnew WHERE rid = p_id;
+	DELETE FROM cardrecord WHERE id = p_id;
+	RETURN 0;
+END $$;
+
+CREATE FUNCTION querycardnew(OUT result integer, p_number varchar, INOUT p_numberall varchar,
+	INOUT p_cnstatus integer, INOUT p_code varchar, INOUT p_price integer, INOUT p_rate integer,
+	INOUT p_pointcard integer, INOUT p_exchangepoint integer, INOUT p_strendtime varchar,
+	INOUT p_crstatus integer, INOUT p_func integer, INOUT p_funcparm integer, INOUT p_score integer,
+	INOUT p_error integer) LANGUAGE plpgsql AS $$
+BEGIN
+	SELECT n.number, n.status, r.code, r.price, r.rate, r.pointcard, r.exchangepoint, r.endtime,
+		r.status, r.func, r.funcparm, r.score
+	INTO p_numberall, p_cnstatus, p_code, p_price, p_rate, p_pointcard, p_exchangepoint, p_strendtime,
+		p_crstatus, p_func, p_funcparm, p_score
+	FROM cardnew n JOIN cardrecord r ON r.id = n.rid
+	WHERE n.number = p_number;
+	result := CASE WHEN FOUND THEN 0 ELSE 1 END;
+	p_error := result;
+END $$;
+
+CREATE FUNCTION usepointcard(OUT result integer, p_number varchar, p_fromname bytea, p_toname varchar,
+	p_aid integer, p_zoneid integer, p_ip integer, INOUT p_error integer) LANGUAGE plpgsql AS $$
+DECLARE
+	c record;
+	u integer;
+BEGIN
+	SELECT n.rid, n.status AS cnstatus, r.status, r.endtime, r.price, r.pointcard, r.score, r.func,
+		r.funcparm
+	INTO c FROM cardnew n JOIN cardrecord r ON r.id = n.rid
+	WHERE n.number = p_number;
+	SELECT id INTO u FROM account WHERE name = p_toname;
+	IF EXISTS (SELECT 1 FROM cardused WHERE number = p_number) THEN
+		result := 3;
+	ELSIF c.rid IS NULL OR u IS NULL THEN
+		result := 1;
+	ELSIF c.status IS DISTINCT FROM 1 OR c.cnstatus IS DISTINCT FROM 0 THEN
+		result := 2;
+	ELSIF c.endtime::timestamp < localtimestamp THEN
+		result := 5;
+	ELSE
+		result := 0;
+	END IF;
+	p_error := result;
+	IF result <> 0 THEN
+		RETURN;
+	END IF;
+
+	IF NOT EXISTS (SELECT 1 FROM point WHERE uid = u AND aid = p_aid) THEN
+		INSERT INTO point (uid, aid, time) VALUES (u, p_aid, 0);
+	END IF;
+	UPDATE point SET time = coalesce(time, 0) + c.pointcard WHERE uid = u AND aid = p_aid;
+	IF NOT EXISTS (SELECT 1 FROM function WHERE uid = u) THEN
+		INSERT INTO function VALUES (u, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0);
+	END IF;
+	UPDATE function SET score = coalesce(score, 0) + coalesce(c.score, 0),
+		adduppoint = coalesce(adduppoint, 0) + c.pointcard,
+		addupmoney = coalesce(addupmoney, 0) + coalesce(c.price, 0),
+		func = CASE WHEN c.func <> 0 THEN c.func ELSE func END,
+		funcparm = CASE WHEN c.func <> 0 THEN c.funcparm ELSE funcparm END
+	WHERE uid = u;
+	INSERT INTO cardused (rid, number, namefrom, nameto, usedate, ip, aid, zoneid)
+	VALUES (c.rid, p_number, convert_from(p_fromname, 'UTF8'), p_toname, localtimestamp, p_ip, p_aid,
+		p_zoneid);
+	DELETE FROM cardnew WHERE number = p_number;
+	UPDATE cardrecord SET used = coalesce(used, 0) + 1 WHERE id = c.rid;
+END $$;
+
+CREATE FUNCTION usepointcard2(OUT result integer, p_agent varchar, p_number varchar, p_fromname bytea,
+	p_toname varchar, p_aid integer, p_zoneid integer, p_ip integer, INOUT p_error integer)
+LANGUAGE plpgsql AS $$
+BEGIN
+	IF EXISTS (SELECT 1 FROM cardnew n JOIN cardrecord r ON r.id = n.rid
+			WHERE n.number = p_number AND r.creator IS DISTINCT FROM p_agent) THEN
+		result := 2;
+		p_error := 2;
+	ELSE
+		SELECT * INTO result, p_error
+		FROM usepointcard(p_number, p_fromname, p_toname, p_aid, p_zoneid, p_ip, p_error);
+	END IF;
+END $$;
+
+CREATE FUNCTION batchusepointcard(OUT result integer, p_agent1 varchar, p_number1 varchar,
+	p_agent2 varchar, p_number2 varchar, p_fromname bytea, p_toname varchar, p_aid integer,
+	p_zoneid integer, p_ip integer, INOUT p_error integer) LANGUAGE plpgsql AS $$
+BEGIN
+	BEGIN
+		SELECT * INTO result, p_error
+		FROM usepointcard2(p_agent1, p_number1, p_fromname, p_toname, p_aid, p_zoneid, p_ip, p_error);
+		IF result = 0 THEN
+			SELECT * INTO result, p_error
+			FROM usepointcard2(p_agent2, p_number2, p_fromname, p_toname, p_aid, p_zoneid, p_ip, p_error);
+		END IF;
+		-- Raising undoes the first card's use when the second fails; the variables keep their values.
+		IF result <> 0 THEN
+			RAISE EXCEPTION 'batchusepointcard failed';
+		END IF;
+	EXCEPTION WHEN raise_exception THEN
+		NULL;
+	END;
+END $$;
+
+CREATE FUNCTION changecardstatus(OUT result integer, p_fromnumber varchar, p_tonumber varchar,
+	p_fromstatus integer, p_tostatus integer, p_op varchar, INOUT p_retcount integer)
+LANGUAGE plpgsql AS $$
+BEGIN
+	UPDATE cardnew SET status = p_tostatus
+	WHERE number BETWEEN p_fromnumber AND p_tonumber AND status = p_fromstatus;
+	GET DIAGNOSTICS p_retcount = ROW_COUNT;
+	INSERT INTO cardstatuslog (date, fromnumber, tonumber, fromstatus, tostatus, op, retcount)
+	VALUES (localtimestamp, p_fromnumber, p_tonumber, p_fromstatus, p_tostatus, p_op, p_retcount);
+	result := 0;
+END $$;
+
+CREATE FUNCTION checkcardstatus(OUT result integer, p_fromnumber varchar, p_tonumber varchar,
+	p_status integer, p_op varchar, INOUT p_retcount integer) LANGUAGE plpgsql AS $$
+BEGIN
+	SELECT count(*) INTO p_retcount FROM cardnew
+	WHERE number BETWEEN p_fromnumber AND p_tonumber AND status IS DISTINCT FROM p_status;
+	result := 0;
+END $$;
+
+CREATE FUNCTION getcardstatus(OUT result integer, p_fromnumber varchar, p_tonumber varchar,
+	p_status integer, p_op varchar, INOUT p_retcount integer) LANGUAGE plpgsql AS $$
+BEGIN
+	SELECT count(*) INTO p_retcount FROM cardnew
+	WHERE number BETWEEN p_fromnumber AND p_tonumber AND status = p_status;
+	result := 0;
+END $$;
+
+CREATE FUNCTION addawardrecord(OUT result integer, p_code varchar, p_endtime varchar,
+	p_creator varchar, p_func integer, INOUT p_id integer) LANGUAGE plpgsql AS $$
+BEGIN
+	IF EXISTS (SELECT 1 FROM awardrecord WHERE code = p_code) THEN
+		result := 3;
+		RETURN;
+	END IF;
+	SELECT coalesce(max(id), 0) + 1 INTO p_id FROM awardrecord;
+	INSERT INTO awardrecord (id, code, number, endtime, creator, creatime, status, func, used)
+	VALUES (p_id, p_code, 0, p_endtime, p_creator, to_char(localtimestamp, 'YYYY-MM-DD HH24:MI:SS'), 0,
+		p_func, 0);
+	result := 0;
+END $$;
+
+CREATE FUNCTION auditaward(p_id integer, p_auditor varchar, p_status integer) RETURNS integer
+LANGUAGE plpgsql AS $$
+DECLARE
+	s integer;
+BEGIN
+	SELECT status INTO s FROM awardrecord WHERE id = p_id;
+	IF NOT FOUND THEN
+		RETURN 1;
+	ELSIF s <> 0 THEN
+		RETURN 2;
+	END IF;
+	UPDATE awardrecord SET status = p_status, auditor = p_auditor,
+		auditime = to_char(localtimestamp, 'YYYY-MM-DD HH24:MI:SS'),
+		number = (SELECT count(*) FROM awardnew WHERE rid = p_id)
+	WHERE id = p_id;
+	RETURN 0;
+END $$;
+
+CREATE FUNCTION deleteaward(p_id integer) RETURNS integer LANGUAGE plpgsql AS $$
+DECLARE
+	s integer;
+BEGIN
+	SELECT status INTO s FROM awardrecord WHERE id = p_id;
+	IF NOT FOUND THEN
+		RETURN 1;
+	ELSIF s <> 0 THEN
+		RETURN 2;
+	END IF;
+	DELETE FROM awardnew WHERE rid = p_id;
+	DELETE FROM awardrecord WHERE id = p_id;
+	RETURN 0;
+END $$;
+
 -- (end of point cards and awards)
