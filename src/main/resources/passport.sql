@@ -908,6 +908,301 @@ END $$;
 
 -- Time, points, coin and agents
 
+CREATE FUNCTION adduserpoint(p_uid integer, p_aid integer, p_time integer) RETURNS integer LANGUAGE plpgsql AS $$
+BEGIN
+	IF NOT EXISTS (SELECT 1 FROM account WHERE id = p_uid) THEN
+		RETURN 1;
+	END IF;
+	UPDATE point SET time = coalesce(time, 0) + p_time WHERE uid = p_uid AND aid = p_aid;
+	IF NOT FOUND THEN
+		INSERT INTO point (uid, aid, time) VALUES (p_uid, p_aid, p_time);
+	END IF;
+	RETURN 0;
+END $$;
+
+CREATE FUNCTION accounting(p_uid integer, p_aid integer, p_type integer) RETURNS integer LANGUAGE plpgsql AS $$
+DECLARE
+	v_free boolean;
+	v_time integer;
+BEGIN
+	SELECT p_type = 2 AND coalesce(enddate > localtimestamp, false) INTO v_free FROM point WHERE uid = p_uid AND aid = p_aid;
+	IF NOT FOUND THEN
+		RETURN 1;
+	END IF;
+	UPDATE point SET time = CASE WHEN v_free THEN time
+			ELSE greatest(time - coalesce(extract(epoch FROM localtimestamp - accountstart)::integer, 0), 0) END,
+		accountstart = localtimestamp
+		WHERE uid = p_uid AND aid = p_aid RETURNING time INTO v_time;
+	-- A month player within enddate is charged nothing, so an empty time is no failure for it.
+	RETURN CASE WHEN NOT v_free AND v_time = 0 THEN 4 ELSE 0 END;
+END $$;
+
+CREATE FUNCTION remaintime(OUT result integer, p_uid integer, p_aid integer, INOUT remain integer, INOUT freetimeleft integer)
+LANGUAGE plpgsql AS $$
+BEGIN
+	SELECT time, greatest(coalesce(extract(epoch FROM enddate - localtimestamp)::integer, 0), 0) INTO remain, freetimeleft
+		FROM point WHERE uid = p_uid AND aid = p_aid;
+	result := CASE WHEN FOUND THEN 0 ELSE 1 END;
+END $$;
+
+CREATE FUNCTION recordonline(OUT result integer, p_uid integer, p_aid integer, INOUT p_zoneid integer, INOUT p_zonelocalid integer,
+	INOUT p_overwrite integer) LANGUAGE plpgsql AS $$
+DECLARE
+	v_zoneid integer;
+	v_zonelocalid integer;
+BEGIN
+	SELECT zoneid, zonelocalid INTO v_zoneid, v_zonelocalid FROM point WHERE uid = p_uid AND aid = p_aid;
+	IF v_zoneid IS NOT NULL AND coalesce(p_overwrite, 0) = 0 THEN
+		result := 3;
+	ELSE
+		UPDATE point SET zoneid = p_zoneid, zonelocalid = p_zonelocalid, lastlogin = localtimestamp, accountstart = localtimestamp
+			WHERE uid = p_uid AND aid = p_aid;
+		IF NOT FOUND THEN
+			INSERT INTO point (uid, aid, time, zoneid, zonelocalid, lastlogin, accountstart)
+				VALUES (p_uid, p_aid, 0, p_zoneid, p_zonelocalid, localtimestamp, localtimestamp);
+		END IF;
+		result := 0;
+	END IF;
+	p_overwrite := CASE WHEN result = 0 AND v_zoneid IS NOT NULL THEN 1 ELSE 0 END;
+	p_zoneid := v_zoneid;
+	p_zonelocalid := v_zonelocalid;
+END $$;
+
+CREATE FUNCTION recordoffline(OUT result integer, p_uid integer, p_aid integer, INOUT p_zoneid integer, INOUT p_zonelocalid integer,
+	INOUT p_overwrite integer) LANGUAGE plpgsql AS $$
+DECLARE
+	v_zoneid integer;
+	v_zonelocalid integer;
+BEGIN
+	SELECT zoneid, zonelocalid INTO v_zoneid, v_zonelocalid FROM point WHERE uid = p_uid AND aid = p_aid;
+	IF v_zoneid IS NULL THEN
+		result := 1;
+	ELSIF (v_zoneid = p_zoneid AND v_zonelocalid IS NOT DISTINCT FROM p_zonelocalid) OR p_overwrite = 1 THEN
+		UPDATE point SET zoneid = NULL, zonelocalid = NULL WHERE uid = p_uid AND aid = p_aid;
+		p_zoneid := v_zoneid;
+		p_zonelocalid := v_zonelocalid;
+		result := 0;
+	ELSE
+		result := 2;
+	END IF;
+END $$;
+
+CREATE FUNCTION recordonline_free(p_uid integer, p_aid integer, p_zoneid integer) RETURNS integer LANGUAGE plpgsql AS $$
+BEGIN
+	UPDATE point_free SET zoneid = p_zoneid, lastlogin = localtimestamp WHERE uid = p_uid AND aid = p_aid;
+	IF NOT FOUND THEN
+		INSERT INTO point_free (uid, aid, zoneid, lastlogin) VALUES (p_uid, p_aid, p_zoneid, localtimestamp);
+	END IF;
+	RETURN 0;
+END $$;
+
+CREATE FUNCTION clearonlinerecords(p_zoneid integer, p_aid integer) RETURNS integer LANGUAGE plpgsql AS $$
+BEGIN
+	UPDATE point SET zoneid = NULL, zonelocalid = NULL WHERE zoneid = p_zoneid AND aid = p_aid;
+	RETURN 0;
+END $$;
+
+CREATE FUNCTION exchangearea(OUT result integer, p_name varchar, p_srcaid integer, p_destaid integer, p_time integer,
+	INOUT error integer) LANGUAGE plpgsql AS $$
+DECLARE
+	v_uid integer;
+BEGIN
+	SELECT id INTO v_uid FROM account WHERE name = p_name;
+	IF NOT FOUND THEN
+		result := 1;
+	ELSE
+		UPDATE point SET time = time - p_time WHERE uid = v_uid AND aid = p_srcaid AND time >= p_time;
+		IF NOT FOUND THEN
+			result := 4;
+		ELSE
+			result := adduserpoint(v_uid, p_destaid, p_time);
+		END IF;
+	END IF;
+	error := result;
+END $$;
+
+CREATE FUNCTION exchangemonth(OUT result integer, p_name varchar, p_aid integer, p_monthcount integer, INOUT error integer,
+	INOUT remain integer, INOUT strenddate varchar) LANGUAGE plpgsql AS $$
+DECLARE
+	v_uid integer;
+	v_enddate timestamp;
+BEGIN
+	SELECT id INTO v_uid FROM account WHERE name = p_name;
+	IF NOT FOUND THEN
+		result := 1;
+	ELSE
+		UPDATE point SET time = time - p_monthcount * 2592000,
+			enddate = greatest(enddate, localtimestamp) + p_monthcount * interval '1 month'
+			WHERE uid = v_uid AND aid = p_aid AND time >= p_monthcount * 2592000
+			RETURNING time, enddate INTO remain, v_enddate;
+		IF NOT FOUND THEN
+			result := 4;
+		ELSE
+			INSERT INTO monthbill (uid, aid, usepoint, monthcount, enddate, usedate)
+				VALUES (v_uid, p_aid, p_monthcount * 2592000, p_monthcount, v_enddate, localtimestamp);
+			strenddate := to_char(v_enddate, 'YYYY-MM-DD HH24:MI:SS');
+			result := 0;
+		END IF;
+	END IF;
+	error := result;
+END $$;
+
+CREATE FUNCTION addinnerpoint(OUT result integer, p_name varchar, p_aid integer, p_zoneid integer, p_addpoint integer,
+	p_enddate varchar, p_monthcount integer, p_addscore integer, p_operator varchar, INOUT error integer) LANGUAGE plpgsql AS $$
+DECLARE
+	v_uid integer;
+	v_enddate timestamp;
+BEGIN
+	SELECT id INTO v_uid FROM account WHERE name = p_name;
+	IF NOT FOUND THEN
+		result := 1;
+	ELSE
+		PERFORM adduserpoint(v_uid, p_aid, p_addpoint);
+		UPDATE point SET enddate = CASE WHEN nullif(p_enddate, '') IS NOT NULL THEN p_enddate::timestamp
+				WHEN coalesce(p_monthcount, 0) <> 0 THEN greatest(enddate, localtimestamp) + p_monthcount * interval '1 month'
+				ELSE enddate END
+			WHERE uid = v_uid AND aid = p_aid RETURNING enddate INTO v_enddate;
+		INSERT INTO function (uid, adduptime, score, func, funcparm, addupmoney, adduppoint, addupscore, coin, addupcoin, soldpoint)
+			SELECT v_uid, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0 WHERE NOT EXISTS (SELECT 1 FROM function WHERE uid = v_uid);
+		UPDATE function SET score = score + p_addscore WHERE uid = v_uid;
+		INSERT INTO innerbill (uid, aid, addpoint, operator, enddate, usedate, monthcount, addscore, zoneid)
+			VALUES (v_uid, p_aid, p_addpoint, p_operator, v_enddate, localtimestamp, p_monthcount, p_addscore, p_zoneid);
+		result := 0;
+	END IF;
+	error := result;
+END $$;
+
+CREATE FUNCTION sellpoint(OUT result integer, INOUT p_status integer, p_zoneid integer, p_serial integer, p_seller integer,
+	p_sellid integer, p_buyer integer, p_price integer, p_point integer, p_aid integer) LANGUAGE plpgsql AS $$
+DECLARE
+	v_status integer;
+BEGIN
+	SELECT status INTO v_status FROM translog WHERE zoneid = p_zoneid AND serial = p_serial;
+	IF FOUND THEN
+		p_status := v_status;
+		result := 3;
+	ELSIF NOT EXISTS (SELECT 1 FROM account WHERE id = p_seller) OR NOT EXISTS (SELECT 1 FROM account WHERE id = p_buyer) THEN
+		result := 1;
+	ELSE
+		UPDATE point SET time = time - p_point WHERE uid = p_seller AND aid = p_aid AND time >= p_point;
+		IF NOT FOUND THEN
+			result := 4;
+		ELSE
+			PERFORM adduserpoint(p_buyer, p_aid, p_point);
+			INSERT INTO function (uid, adduptime, score, func, funcparm, addupmoney, adduppoint, addupscore, coin, addupcoin, soldpoint)
+				SELECT p_seller, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0 WHERE NOT EXISTS (SELECT 1 FROM function WHERE uid = p_seller);
+			UPDATE function SET soldpoint = soldpoint + p_point WHERE uid = p_seller;
+			INSERT INTO translog (zoneid, serial, seller, sellid, buyer, price, point, aid, status, date)
+				VALUES (p_zoneid, p_serial, p_seller, p_sellid, p_buyer, p_price, p_point, p_aid, 1, localtimestamp)
+				RETURNING status INTO p_status;
+			result := 0;
+		END IF;
+	END IF;
+END $$;
+
+CREATE FUNCTION addusecashnow(p_userid integer, p_zoneid integer, p_aid integer, p_cash integer) RETURNS integer LANGUAGE plpgsql AS $$
+DECLARE
+	v_sn integer;
+BEGIN
+	IF NOT EXISTS (SELECT 1 FROM account WHERE id = p_userid) THEN
+		RETURN 1;
+	END IF;
+	UPDATE function SET coin = coin - p_cash WHERE uid = p_userid AND coin >= p_cash;
+	IF NOT FOUND THEN
+		RETURN 4;
+	END IF;
+	-- Finished items move to usecashlog, so the next sn counts both tables.
+	SELECT coalesce(max(sn), 0) + 1 INTO v_sn FROM (SELECT sn FROM usecashnow WHERE userid = p_userid AND zoneid = p_zoneid
+		UNION ALL SELECT sn FROM usecashlog WHERE userid = p_userid AND zoneid = p_zoneid) s;
+	INSERT INTO usecashnow (userid, zoneid, sn, aid, point, cash, status, creatime)
+		VALUES (p_userid, p_zoneid, v_sn, p_aid, p_cash, p_cash, 0, localtimestamp);
+	RETURN 0;
+END $$;
+
+CREATE FUNCTION usecash(OUT result integer, p_userid integer, p_zoneid integer, p_sn integer, p_aid integer, p_point integer,
+	p_cash integer, p_status integer, INOUT error integer) LANGUAGE plpgsql AS $$
+BEGIN
+	UPDATE usecashnow SET point = p_point, cash = p_cash, status = p_status
+		WHERE userid = p_userid AND zoneid = p_zoneid AND sn = p_sn;
+	IF NOT FOUND THEN
+		result := 1;
+	ELSE
+		IF p_status = 2 THEN
+			INSERT INTO usecashlog (userid, zoneid, sn, aid, point, cash, status, creatime, fintime)
+				SELECT userid, zoneid, sn, aid, point, cash, status, creatime, localtimestamp FROM usecashnow
+				WHERE userid = p_userid AND zoneid = p_zoneid AND sn = p_sn;
+			DELETE FROM usecashnow WHERE userid = p_userid AND zoneid = p_zoneid AND sn = p_sn;
+		END IF;
+		result := 0;
+	END IF;
+	error := result;
+END $$;
+
+CREATE FUNCTION useawardpoint(OUT result integer, p_name varchar, p_aid integer, p_fromname varchar, INOUT error integer)
+LANGUAGE plpgsql AS $$
+DECLARE
+	v_uid integer;
+	v_count integer;
+	v_point integer;
+	v_score integer;
+BEGIN
+	SELECT id INTO v_uid FROM account WHERE name = p_name;
+	WITH used AS (UPDATE awardpoint SET usedate = localtimestamp
+			WHERE touid = v_uid AND fromuid = (SELECT id FROM account WHERE name = p_fromname) AND usedate IS NULL
+			RETURNING point, score)
+		SELECT count(*), coalesce(sum(point), 0), coalesce(sum(score), 0) INTO v_count, v_point, v_score FROM used;
+	IF v_count = 0 THEN
+		result := 1;
+	ELSE
+		PERFORM adduserpoint(v_uid, p_aid, v_point);
+		INSERT INTO function (uid, adduptime, score, func, funcparm, addupmoney, adduppoint, addupscore, coin, addupcoin, soldpoint)
+			SELECT v_uid, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0 WHERE NOT EXISTS (SELECT 1 FROM function WHERE uid = v_uid);
+		UPDATE function SET score = score + v_score WHERE uid = v_uid;
+		result := 0;
+	END IF;
+	error := result;
+END $$;
+
+CREATE FUNCTION useagentcardnew(OUT result integer, p_billid integer, p_agent varchar, p_name varchar, p_aid integer,
+	p_cardtype integer, p_money integer, p_addpoint integer, p_addscore integer, p_cookie1 integer, p_cookie2 integer,
+	p_addcoin integer, p_awarduid integer, p_awardpoint integer, p_awardscore integer, INOUT error integer) LANGUAGE plpgsql AS $$
+DECLARE
+	v_uid integer;
+BEGIN
+	SELECT id INTO v_uid FROM account WHERE name = p_name;
+	IF EXISTS (SELECT 1 FROM agentbill WHERE billid = p_billid AND agent = p_agent) THEN
+		result := 3;
+	ELSIF v_uid IS NULL THEN
+		result := 1;
+	ELSE
+		PERFORM adduserpoint(v_uid, p_aid, p_addpoint);
+		INSERT INTO function (uid, adduptime, score, func, funcparm, addupmoney, adduppoint, addupscore, coin, addupcoin, soldpoint)
+			SELECT v_uid, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0 WHERE NOT EXISTS (SELECT 1 FROM function WHERE uid = v_uid);
+		UPDATE function SET score = score + p_addscore, addupscore = addupscore + p_addscore, addupmoney = addupmoney + p_money,
+			adduppoint = adduppoint + p_addpoint, coin = coin + coalesce(p_addcoin, 0), addupcoin = addupcoin + coalesce(p_addcoin, 0)
+			WHERE uid = v_uid;
+		INSERT INTO agentbill (billid, agent, uid, aid, cardtype, money, addpoint, addscore, usedate, cookie1, cookie2, addcoin,
+			awarduid, awardpoint, awardscore)
+			VALUES (p_billid, p_agent, v_uid, p_aid, p_cardtype, p_money, p_addpoint, p_addscore, localtimestamp, p_cookie1, p_cookie2,
+			p_addcoin, p_awarduid, p_awardpoint, p_awardscore);
+		IF coalesce(p_awarduid, 0) <> 0 THEN
+			INSERT INTO awardpoint (fromuid, touid, point, score, awarddate)
+				VALUES (v_uid, p_awarduid, p_awardpoint, p_awardscore, localtimestamp);
+		END IF;
+		result := 0;
+	END IF;
+	error := result;
+END $$;
+
+-- useagentcard is useagentcardnew without coin or award.
+CREATE FUNCTION useagentcard(OUT result integer, p_billid integer, p_agent varchar, p_name varchar, p_aid integer,
+	p_cardtype integer, p_money integer, p_addpoint integer, p_addscore integer, p_cookie1 integer, p_cookie2 integer,
+	INOUT error integer) LANGUAGE plpgsql AS $$
+BEGIN
+	SELECT n.result, n.error INTO result, error FROM useagentcardnew(p_billid, p_agent, p_name, p_aid, p_cardtype, p_money,
+		p_addpoint, p_addscore, p_cookie1, p_cookie2, NULL, NULL, NULL, NULL, error) n;
+END $$;
+
 -- (end of time, points, coin and agents)
 
 
