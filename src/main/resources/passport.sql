@@ -341,6 +341,13 @@ CREATE INDEX ind_agentbill_uidaid ON agentbill (uid, usedate);
 
 -- Accounts and security
 
+-- Creates the user's zeroed function row when it is missing, for the functions that add to it.
+CREATE FUNCTION addfunctionrow(p_uid integer) RETURNS void LANGUAGE plpgsql AS $$
+BEGIN
+	INSERT INTO function (uid, adduptime, score, func, funcparm, addupmoney, adduppoint, addupscore, coin, addupcoin, soldpoint)
+		SELECT p_uid, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0 WHERE NOT EXISTS (SELECT 1 FROM function WHERE uid = p_uid);
+END $$;
+
 CREATE FUNCTION adduser(p_name varchar, p_passwd bytea, p_prompt bytea, p_answer bytea, p_truename bytea,
 	p_idnumber bytea, p_email bytea, p_mobilenumber bytea, p_province bytea, p_city bytea, p_phonenumber bytea,
 	p_address bytea, p_postalcode bytea, p_gender integer, p_birthday varchar, p_qq bytea, p_passwd2 bytea)
@@ -357,8 +364,7 @@ BEGIN
 		address, postalcode, gender, birthday, qq, passwd2)
 	VALUES (v_id, p_prompt, p_answer, p_truename, p_idnumber, p_email, p_mobilenumber, p_province, p_city,
 		p_phonenumber, p_address, p_postalcode, p_gender, p_birthday, p_qq, p_passwd2);
-	INSERT INTO function (uid, adduptime, score, func, funcparm, addupmoney, adduppoint, addupscore, coin, addupcoin, soldpoint)
-	VALUES (v_id, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0);
+	PERFORM addfunctionrow(v_id);
 	RETURN 0;
 END $$;
 
@@ -471,11 +477,8 @@ BEGIN
 	IF NOT EXISTS (SELECT 1 FROM account WHERE id = p_uid) THEN
 		RETURN 1;
 	END IF;
+	PERFORM addfunctionrow(p_uid);
 	UPDATE function SET func = p_func, funcparm = p_funcparm WHERE uid = p_uid;
-	IF NOT FOUND THEN
-		INSERT INTO function (uid, adduptime, score, func, funcparm, addupmoney, adduppoint, addupscore, coin, addupcoin, soldpoint)
-		VALUES (p_uid, 0, 0, p_func, p_funcparm, 0, 0, 0, 0, 0, 0);
-	END IF;
 	RETURN 0;
 END $$;
 
@@ -489,11 +492,8 @@ BEGIN
 	IF NOT EXISTS (SELECT 1 FROM account WHERE id = p_uid) THEN
 		RETURN 1;
 	END IF;
+	PERFORM addfunctionrow(p_uid);
 	UPDATE function SET score = score + p_addscore, addupscore = addupscore + p_addscore WHERE uid = p_uid;
-	IF NOT FOUND THEN
-		INSERT INTO function (uid, adduptime, score, func, funcparm, addupmoney, adduppoint, addupscore, coin, addupcoin, soldpoint)
-		VALUES (p_uid, 0, p_addscore, 0, 0, 0, 0, p_addscore, 0, 0, 0);
-	END IF;
 	RETURN 0;
 END $$;
 
@@ -540,6 +540,13 @@ BEGIN
 	RETURN 0;
 END $$;
 
+-- Creates the user's iplimit row, all flags off, when it is missing.
+CREATE FUNCTION addiplimitrow(p_uid integer) RETURNS void LANGUAGE plpgsql AS $$
+BEGIN
+	INSERT INTO iplimit (uid, enable, lockstatus, autolock)
+		SELECT p_uid, 'f', 'f', 'f' WHERE NOT EXISTS (SELECT 1 FROM iplimit WHERE uid = p_uid);
+END $$;
+
 CREATE FUNCTION setiplimit(p_uid integer, p_ipaddr1 integer, p_ipmask1 varchar, p_ipaddr2 integer, p_ipmask2 varchar,
 	p_ipaddr3 integer, p_ipmask3 varchar)
 RETURNS integer LANGUAGE plpgsql AS $$
@@ -547,13 +554,10 @@ BEGIN
 	IF NOT EXISTS (SELECT 1 FROM account WHERE id = p_uid) THEN
 		RETURN 1;
 	END IF;
+	PERFORM addiplimitrow(p_uid);
 	UPDATE iplimit SET ipaddr1 = p_ipaddr1, ipmask1 = p_ipmask1, ipaddr2 = p_ipaddr2, ipmask2 = p_ipmask2,
 		ipaddr3 = p_ipaddr3, ipmask3 = p_ipmask3
 	WHERE uid = p_uid;
-	IF NOT FOUND THEN
-		INSERT INTO iplimit (uid, ipaddr1, ipmask1, ipaddr2, ipmask2, ipaddr3, ipmask3, enable, lockstatus, autolock)
-		VALUES (p_uid, p_ipaddr1, p_ipmask1, p_ipaddr2, p_ipmask2, p_ipaddr3, p_ipmask3, 'f', 'f', 'f');
-	END IF;
 	RETURN 0;
 END $$;
 
@@ -562,10 +566,8 @@ BEGIN
 	IF NOT EXISTS (SELECT 1 FROM account WHERE id = p_uid) THEN
 		RETURN 1;
 	END IF;
+	PERFORM addiplimitrow(p_uid);
 	UPDATE iplimit SET enable = p_enable WHERE uid = p_uid;
-	IF NOT FOUND THEN
-		INSERT INTO iplimit (uid, enable, lockstatus, autolock) VALUES (p_uid, p_enable, 'f', 'f');
-	END IF;
 	RETURN 0;
 END $$;
 
@@ -574,10 +576,8 @@ BEGIN
 	IF NOT EXISTS (SELECT 1 FROM account WHERE id = p_uid) THEN
 		RETURN 1;
 	END IF;
+	PERFORM addiplimitrow(p_uid);
 	UPDATE iplimit SET lockstatus = p_lockstatus WHERE uid = p_uid;
-	IF NOT FOUND THEN
-		INSERT INTO iplimit (uid, enable, lockstatus, autolock) VALUES (p_uid, 'f', p_lockstatus, 'f');
-	END IF;
 	RETURN 0;
 END $$;
 
@@ -586,10 +586,8 @@ BEGIN
 	IF NOT EXISTS (SELECT 1 FROM account WHERE id = p_uid) THEN
 		RETURN 1;
 	END IF;
+	PERFORM addiplimitrow(p_uid);
 	UPDATE iplimit SET autolock = p_autolock WHERE uid = p_uid;
-	IF NOT FOUND THEN
-		INSERT INTO iplimit (uid, enable, lockstatus, autolock) VALUES (p_uid, 'f', 'f', p_autolock);
-	END IF;
 	RETURN 0;
 END $$;
 
@@ -1062,8 +1060,7 @@ BEGIN
 				WHEN coalesce(p_monthcount, 0) <> 0 THEN greatest(enddate, localtimestamp) + p_monthcount * interval '1 month'
 				ELSE enddate END
 			WHERE uid = v_uid AND aid = p_aid RETURNING enddate INTO v_enddate;
-		INSERT INTO function (uid, adduptime, score, func, funcparm, addupmoney, adduppoint, addupscore, coin, addupcoin, soldpoint)
-			SELECT v_uid, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0 WHERE NOT EXISTS (SELECT 1 FROM function WHERE uid = v_uid);
+		PERFORM addfunctionrow(v_uid);
 		UPDATE function SET score = score + p_addscore WHERE uid = v_uid;
 		INSERT INTO innerbill (uid, aid, addpoint, operator, enddate, usedate, monthcount, addscore, zoneid)
 			VALUES (v_uid, p_aid, p_addpoint, p_operator, v_enddate, localtimestamp, p_monthcount, p_addscore, p_zoneid);
@@ -1089,8 +1086,7 @@ BEGIN
 			result := 4;
 		ELSE
 			PERFORM adduserpoint(p_buyer, p_aid, p_point);
-			INSERT INTO function (uid, adduptime, score, func, funcparm, addupmoney, adduppoint, addupscore, coin, addupcoin, soldpoint)
-				SELECT p_seller, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0 WHERE NOT EXISTS (SELECT 1 FROM function WHERE uid = p_seller);
+			PERFORM addfunctionrow(p_seller);
 			UPDATE function SET soldpoint = soldpoint + p_point WHERE uid = p_seller;
 			INSERT INTO translog (zoneid, serial, seller, sellid, buyer, price, point, aid, status, date)
 				VALUES (p_zoneid, p_serial, p_seller, p_sellid, p_buyer, p_price, p_point, p_aid, 1, localtimestamp)
@@ -1155,8 +1151,7 @@ BEGIN
 		result := 1;
 	ELSE
 		PERFORM adduserpoint(v_uid, p_aid, v_point);
-		INSERT INTO function (uid, adduptime, score, func, funcparm, addupmoney, adduppoint, addupscore, coin, addupcoin, soldpoint)
-			SELECT v_uid, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0 WHERE NOT EXISTS (SELECT 1 FROM function WHERE uid = v_uid);
+		PERFORM addfunctionrow(v_uid);
 		UPDATE function SET score = score + v_score WHERE uid = v_uid;
 		result := 0;
 	END IF;
@@ -1176,8 +1171,7 @@ BEGIN
 		result := 1;
 	ELSE
 		PERFORM adduserpoint(v_uid, p_aid, p_addpoint);
-		INSERT INTO function (uid, adduptime, score, func, funcparm, addupmoney, adduppoint, addupscore, coin, addupcoin, soldpoint)
-			SELECT v_uid, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0 WHERE NOT EXISTS (SELECT 1 FROM function WHERE uid = v_uid);
+		PERFORM addfunctionrow(v_uid);
 		UPDATE function SET score = score + p_addscore, addupscore = addupscore + p_addscore, addupmoney = addupmoney + p_money,
 			adduppoint = adduppoint + p_addpoint, coin = coin + coalesce(p_addcoin, 0), addupcoin = addupcoin + coalesce(p_addcoin, 0)
 			WHERE uid = v_uid;
@@ -1300,13 +1294,8 @@ BEGIN
 		RETURN;
 	END IF;
 
-	IF NOT EXISTS (SELECT 1 FROM point WHERE uid = u AND aid = p_aid) THEN
-		INSERT INTO point (uid, aid, time) VALUES (u, p_aid, 0);
-	END IF;
-	UPDATE point SET time = coalesce(time, 0) + c.pointcard WHERE uid = u AND aid = p_aid;
-	IF NOT EXISTS (SELECT 1 FROM function WHERE uid = u) THEN
-		INSERT INTO function VALUES (u, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0);
-	END IF;
+	PERFORM adduserpoint(u, p_aid, c.pointcard);
+	PERFORM addfunctionrow(u);
 	UPDATE function SET score = coalesce(score, 0) + coalesce(c.score, 0),
 		adduppoint = coalesce(adduppoint, 0) + c.pointcard,
 		addupmoney = coalesce(addupmoney, 0) + coalesce(c.price, 0),
