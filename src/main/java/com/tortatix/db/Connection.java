@@ -24,10 +24,17 @@ class Connection{
 		password = element.getAttribute("password");
 		
 		// Opens poolsize connections up front; poolsize must parse as an int, and any failed
-		// connect aborts construction.
+		// connect aborts construction after closing the connections already opened.
 		pool = new LinkedBlockingQueue<java.sql.Connection>(Integer.parseInt(element.getAttribute("poolsize")));
-		while(pool.remainingCapacity() > 0)
-			pool.offer(DriverManager.getConnection(url, username, password));
+		while(pool.remainingCapacity() > 0){
+			try{
+				pool.offer(DriverManager.getConnection(url, username, password));
+			}catch(Exception e){
+				for(java.sql.Connection conn : pool)
+					conn.close();
+				throw e;
+			}
+		}
 	}
 	
 	java.sql.Connection getConnection(){
