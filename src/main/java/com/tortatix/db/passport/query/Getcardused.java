@@ -229,11 +229,9 @@ public final class Getcardused {
         CounterHolder.storage.increment("Getcardused.selectbyname");
         List<Getcardused> rv = null;
         try {
-            StringBuilder query = new StringBuilder();
             // The inner join keeps only usage rows whose rid matches a cardrecord id. A usage row
             // with no matching record is never returned.
-            query.append("SELECT cu.namefrom AS namefrom,cu.nameto AS nameto,cu.number AS number,cu.usedate AS usedate,cr.pointcard AS pointcard,cr.exchangepoint AS exchangepoint,cu.ip AS ip,cu.aid AS aid,cu.zoneid AS zoneid FROM cardused cu,cardrecord cr WHERE cu.rid = cr.id AND cu.nameto = ?");
-            PreparedStatement stmt = ctx.prepareStatement(query.toString());
+            PreparedStatement stmt = ctx.prepareStatement("SELECT cu.namefrom AS namefrom,cu.nameto AS nameto,cu.number AS number,cu.usedate AS usedate,cr.pointcard AS pointcard,cr.exchangepoint AS exchangepoint,cu.ip AS ip,cu.aid AS aid,cu.zoneid AS zoneid FROM cardused cu,cardrecord cr WHERE cu.rid = cr.id AND cu.nameto = ?");
 
             stmt.setObject(1, nameto);
 
@@ -263,12 +261,10 @@ public final class Getcardused {
         CounterHolder.storage.increment("Getcardused.selectbycard");
         List<Getcardused> rv = null;
         try {
-            StringBuilder query = new StringBuilder();
             // Because of LIKE, any % or _ in the argument acts as a wildcard. "12%" would match
             // every number starting with 12, while a value without wildcards matches only that
             // exact number.
-            query.append("SELECT cu.namefrom AS namefrom,cu.nameto AS nameto,cu.number AS number,cu.usedate AS usedate,cr.pointcard AS pointcard,cr.exchangepoint AS exchangepoint,cu.ip AS ip,cu.aid AS aid,cu.zoneid AS zoneid FROM cardused cu,cardrecord cr WHERE cu.rid = cr.id AND cu.number like ?");
-            PreparedStatement stmt = ctx.prepareStatement(query.toString());
+            PreparedStatement stmt = ctx.prepareStatement("SELECT cu.namefrom AS namefrom,cu.nameto AS nameto,cu.number AS number,cu.usedate AS usedate,cr.pointcard AS pointcard,cr.exchangepoint AS exchangepoint,cu.ip AS ip,cu.aid AS aid,cu.zoneid AS zoneid FROM cardused cu,cardrecord cr WHERE cu.rid = cr.id AND cu.number like ?");
 
             stmt.setObject(1, number);
 

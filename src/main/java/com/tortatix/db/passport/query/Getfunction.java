@@ -270,9 +270,7 @@ public final class Getfunction {
         CounterHolder.storage.increment("Getfunction.selectbyuid");
         List<Getfunction> rv = null;
         try {
-            StringBuilder query = new StringBuilder();
-            query.append("SELECT f.uid AS uid,f.adduptime AS adduptime,f.score AS score,f.func AS func,f.funcparm AS funcparm,f.addupmoney AS addupmoney,f.adduppoint AS adduppoint,f.addupscore AS addupscore,f.coin AS coin,f.addupcoin AS addupcoin,f.soldpoint AS soldpoint FROM function f WHERE f.uid = ?");
-            PreparedStatement stmt = ctx.prepareStatement(query.toString());
+            PreparedStatement stmt = ctx.prepareStatement("SELECT f.uid AS uid,f.adduptime AS adduptime,f.score AS score,f.func AS func,f.funcparm AS funcparm,f.addupmoney AS addupmoney,f.adduppoint AS adduppoint,f.addupscore AS addupscore,f.coin AS coin,f.addupcoin AS addupcoin,f.soldpoint AS soldpoint FROM function f WHERE f.uid = ?");
 
             // The value is bound with setObject, so its SQL type follows the Java type the caller
             // passes; a String uid is sent as text, not as a number.

@@ -226,9 +226,7 @@ public final class Getusecashlog {
         CounterHolder.storage.increment("Getusecashlog.selectbyuserzone");
         List<Getusecashlog> rv = null;
         try {
-            StringBuilder query = new StringBuilder();
-            query.append("SELECT u.userid AS userid,u.zoneid AS zoneid,u.sn AS sn,u.aid AS aid,u.point AS point,u.cash AS cash,u.status AS status,u.creatime AS creatime,u.fintime AS fintime FROM usecashlog u WHERE u.userid = ? AND u.zoneid = ?");
-            PreparedStatement stmt = ctx.prepareStatement(query.toString());
+            PreparedStatement stmt = ctx.prepareStatement("SELECT u.userid AS userid,u.zoneid AS zoneid,u.sn AS sn,u.aid AS aid,u.point AS point,u.cash AS cash,u.status AS status,u.creatime AS creatime,u.fintime AS fintime FROM usecashlog u WHERE u.userid = ? AND u.zoneid = ?");
 
             // Parameter indexes are 1-based and follow the order of the ? marks: userid first,
             // then zoneid.
@@ -260,9 +258,7 @@ public final class Getusecashlog {
         CounterHolder.storage.increment("Getusecashlog.selectbyuserzonesn");
         List<Getusecashlog> rv = null;
         try {
-            StringBuilder query = new StringBuilder();
-            query.append("SELECT u.userid AS userid,u.zoneid AS zoneid,u.sn AS sn,u.aid AS aid,u.point AS point,u.cash AS cash,u.status AS status,u.creatime AS creatime,u.fintime AS fintime FROM usecashlog u WHERE u.userid = ? AND u.zoneid = ? AND u.sn = ?");
-            PreparedStatement stmt = ctx.prepareStatement(query.toString());
+            PreparedStatement stmt = ctx.prepareStatement("SELECT u.userid AS userid,u.zoneid AS zoneid,u.sn AS sn,u.aid AS aid,u.point AS point,u.cash AS cash,u.status AS status,u.creatime AS creatime,u.fintime AS fintime FROM usecashlog u WHERE u.userid = ? AND u.zoneid = ? AND u.sn = ?");
 
             stmt.setObject(1, userid);
             stmt.setObject(2, zoneid);
@@ -293,9 +289,7 @@ public final class Getusecashlog {
         CounterHolder.storage.increment("Getusecashlog.selectbyuser");
         List<Getusecashlog> rv = null;
         try {
-            StringBuilder query = new StringBuilder();
-            query.append("SELECT u.userid AS userid,u.zoneid AS zoneid,u.sn AS sn,u.aid AS aid,u.point AS point,u.cash AS cash,u.status AS status,u.creatime AS creatime,u.fintime AS fintime FROM usecashlog u WHERE u.userid = ?");
-            PreparedStatement stmt = ctx.prepareStatement(query.toString());
+            PreparedStatement stmt = ctx.prepareStatement("SELECT u.userid AS userid,u.zoneid AS zoneid,u.sn AS sn,u.aid AS aid,u.point AS point,u.cash AS cash,u.status AS status,u.creatime AS creatime,u.fintime AS fintime FROM usecashlog u WHERE u.userid = ?");
 
             stmt.setObject(1, userid);
 

@@ -204,14 +204,12 @@ public final class Getusecashnow {
         CounterHolder.storage.increment("Getusecashnow.selectbystatus");
         List<Getusecashnow> rv = null;
         try {
-            StringBuilder query = new StringBuilder();
             // dateadd and getdate are SQL Server functions, so this query depends on that dialect.
             // The age cut-off uses the database server clock. At 12:00:00 server time, only rows
             // with creatime before 11:56:40 qualify. Because the comparison is strict, a row
             // created exactly 200 seconds ago is left out. Here status and creatime are
             // unqualified, unlike the columns in the other queries.
-            query.append("SELECT u.userid AS userid,u.zoneid AS zoneid,u.sn AS sn,u.aid AS aid,u.point AS point,u.cash AS cash,u.status AS status,u.creatime AS creatime FROM usecashnow u WHERE status = ? AND creatime < dateadd(second,-200,getdate())");
-            PreparedStatement stmt = ctx.prepareStatement(query.toString());
+            PreparedStatement stmt = ctx.prepareStatement("SELECT u.userid AS userid,u.zoneid AS zoneid,u.sn AS sn,u.aid AS aid,u.point AS point,u.cash AS cash,u.status AS status,u.creatime AS creatime FROM usecashnow u WHERE status = ? AND creatime < dateadd(second,-200,getdate())");
 
             stmt.setObject(1, status);
 
@@ -239,9 +237,7 @@ public final class Getusecashnow {
         CounterHolder.storage.increment("Getusecashnow.selectbyuserzone");
         List<Getusecashnow> rv = null;
         try {
-            StringBuilder query = new StringBuilder();
-            query.append("SELECT u.userid AS userid,u.zoneid AS zoneid,u.sn AS sn,u.aid AS aid,u.point AS point,u.cash AS cash,u.status AS status,u.creatime AS creatime FROM usecashnow u WHERE u.userid = ? AND u.zoneid = ?");
-            PreparedStatement stmt = ctx.prepareStatement(query.toString());
+            PreparedStatement stmt = ctx.prepareStatement("SELECT u.userid AS userid,u.zoneid AS zoneid,u.sn AS sn,u.aid AS aid,u.point AS point,u.cash AS cash,u.status AS status,u.creatime AS creatime FROM usecashnow u WHERE u.userid = ? AND u.zoneid = ?");
 
             stmt.setObject(1, userid);
             stmt.setObject(2, zoneid);
@@ -271,9 +267,7 @@ public final class Getusecashnow {
         CounterHolder.storage.increment("Getusecashnow.selectbyuserzonesn");
         List<Getusecashnow> rv = null;
         try {
-            StringBuilder query = new StringBuilder();
-            query.append("SELECT u.userid AS userid,u.zoneid AS zoneid,u.sn AS sn,u.aid AS aid,u.point AS point,u.cash AS cash,u.status AS status,u.creatime AS creatime FROM usecashnow u WHERE u.userid = ? AND u.zoneid = ? AND u.sn = ?");
-            PreparedStatement stmt = ctx.prepareStatement(query.toString());
+            PreparedStatement stmt = ctx.prepareStatement("SELECT u.userid AS userid,u.zoneid AS zoneid,u.sn AS sn,u.aid AS aid,u.point AS point,u.cash AS cash,u.status AS status,u.creatime AS creatime FROM usecashnow u WHERE u.userid = ? AND u.zoneid = ? AND u.sn = ?");
 
             stmt.setObject(1, userid);
             stmt.setObject(2, zoneid);
@@ -303,9 +297,7 @@ public final class Getusecashnow {
         CounterHolder.storage.increment("Getusecashnow.selectbyuser");
         List<Getusecashnow> rv = null;
         try {
-            StringBuilder query = new StringBuilder();
-            query.append("SELECT u.userid AS userid,u.zoneid AS zoneid,u.sn AS sn,u.aid AS aid,u.point AS point,u.cash AS cash,u.status AS status,u.creatime AS creatime FROM usecashnow u WHERE u.userid = ?");
-            PreparedStatement stmt = ctx.prepareStatement(query.toString());
+            PreparedStatement stmt = ctx.prepareStatement("SELECT u.userid AS userid,u.zoneid AS zoneid,u.sn AS sn,u.aid AS aid,u.point AS point,u.cash AS cash,u.status AS status,u.creatime AS creatime FROM usecashnow u WHERE u.userid = ?");
 
             stmt.setObject(1, userid);
 

@@ -48,9 +48,7 @@ public final class Matrixrecordids {
         CounterHolder.storage.increment("Matrixrecordids.selectall");
         List<Matrixrecordids> rv = null;
         try {
-            StringBuilder query = new StringBuilder();
-            query.append("SELECT c.id AS id FROM matrixrecord c ORDER BY c.id DESC");
-            PreparedStatement stmt = ctx.prepareStatement(query.toString());
+            PreparedStatement stmt = ctx.prepareStatement("SELECT c.id AS id FROM matrixrecord c ORDER BY c.id DESC");
 
             ResultSet rs = stmt.executeQuery();
             rv = Matrixrecordids.getResult(rs);
@@ -73,10 +71,8 @@ public final class Matrixrecordids {
         CounterHolder.storage.increment("Matrixrecordids.selectnew");
         List<Matrixrecordids> rv = null;
         try {
-            StringBuilder query = new StringBuilder();
             // The status value is fixed in the SQL, not bound, so this method takes no parameters.
-            query.append("SELECT c.id AS id FROM matrixrecord c WHERE c.status = 0 ORDER BY c.id DESC");
-            PreparedStatement stmt = ctx.prepareStatement(query.toString());
+            PreparedStatement stmt = ctx.prepareStatement("SELECT c.id AS id FROM matrixrecord c WHERE c.status = 0 ORDER BY c.id DESC");
 
             ResultSet rs = stmt.executeQuery();
             rv = Matrixrecordids.getResult(rs);
@@ -99,10 +95,8 @@ public final class Matrixrecordids {
         CounterHolder.storage.increment("Matrixrecordids.selectaudited");
         List<Matrixrecordids> rv = null;
         try {
-            StringBuilder query = new StringBuilder();
             // Same as selectnew but for status 1. Both keep the descending id order.
-            query.append("SELECT c.id AS id FROM matrixrecord c WHERE c.status = 1 ORDER BY c.id DESC");
-            PreparedStatement stmt = ctx.prepareStatement(query.toString());
+            PreparedStatement stmt = ctx.prepareStatement("SELECT c.id AS id FROM matrixrecord c WHERE c.status = 1 ORDER BY c.id DESC");
 
             ResultSet rs = stmt.executeQuery();
             rv = Matrixrecordids.getResult(rs);
