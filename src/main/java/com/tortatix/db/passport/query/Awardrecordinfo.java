@@ -116,8 +116,7 @@ public final class Awardrecordinfo {
 	 * Uses the context bound to the current thread.
 	 */
 	public static List<Awardrecordinfo> selectitem(Object id) {
-		Context c = ApplicationThreadFrameWork.getContext();
-		return selectitem(c,id);
+		return selectitem(ApplicationThreadFrameWork.getContext(),id);
 	}
 	
 	/**
@@ -142,8 +141,7 @@ public final class Awardrecordinfo {
 		}
 	}	
 	public static List<Awardrecordinfo> selectbycode(Object id) {
-		Context c = ApplicationThreadFrameWork.getContext();
-		return selectbycode(c,id);
+		return selectbycode(ApplicationThreadFrameWork.getContext(),id);
 	}
 	
 	/**

@@ -47,8 +47,7 @@ public final class Cardrecordids {
 		}
 	}	
 	public static List<Cardrecordids> selectall() {
-		Context c = ApplicationThreadFrameWork.getContext();
-		return selectall(c);
+		return selectall(ApplicationThreadFrameWork.getContext());
 	}
 	
 	/**
@@ -71,8 +70,7 @@ public final class Cardrecordids {
 		}
 	}	
 	public static List<Cardrecordids> selectnew() {
-		Context c = ApplicationThreadFrameWork.getContext();
-		return selectnew(c);
+		return selectnew(ApplicationThreadFrameWork.getContext());
 	}	
 	
 	/**
@@ -93,8 +91,7 @@ public final class Cardrecordids {
 		}
 	}	
 	public static List<Cardrecordids> selectaudited() {
-		Context c = ApplicationThreadFrameWork.getContext();
-		return selectaudited(c);
+		return selectaudited(ApplicationThreadFrameWork.getContext());
 	}	
 	
 	/**

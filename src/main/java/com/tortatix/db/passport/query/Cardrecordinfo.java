@@ -160,8 +160,7 @@ public final class Cardrecordinfo {
 	 * Takes the context bound to the current thread.
 	 */
 	public static List<Cardrecordinfo> selectitem(Object id) {
-		Context c = ApplicationThreadFrameWork.getContext();
-		return selectitem(c,id);
+		return selectitem(ApplicationThreadFrameWork.getContext(),id);
 	}
 	
 	/**
@@ -186,8 +185,7 @@ public final class Cardrecordinfo {
 		}
 	}	
 	public static List<Cardrecordinfo> selectbycode(Object id) {
-		Context c = ApplicationThreadFrameWork.getContext();
-		return selectbycode(c,id);
+		return selectbycode(ApplicationThreadFrameWork.getContext(),id);
 	}
 	
 	/**

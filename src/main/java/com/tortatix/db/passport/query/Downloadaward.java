@@ -47,8 +47,7 @@ public final class Downloadaward {
 		}
 	}	
 	public static List<Downloadaward> selectall(Object rid) {
-		Context c = ApplicationThreadFrameWork.getContext();
-		return selectall(c,rid);
+		return selectall(ApplicationThreadFrameWork.getContext(),rid);
 	}
 	
 	/**

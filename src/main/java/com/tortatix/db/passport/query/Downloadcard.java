@@ -48,8 +48,7 @@ public final class Downloadcard {
 	 * Uses the current thread's context. A query failure returns null, not an empty list.
 	 */
 	public static List<Downloadcard> selectall(Object rid) {
-		Context c = ApplicationThreadFrameWork.getContext();
-		return selectall(c,rid);
+		return selectall(ApplicationThreadFrameWork.getContext(),rid);
 	}
 	
 	/**

@@ -62,8 +62,7 @@ public final class Downloadmatrix {
 		}
 	}	
 	public static List<Downloadmatrix> selectall(Object rid) {
-		Context c = ApplicationThreadFrameWork.getContext();
-		return selectall(c,rid);
+		return selectall(ApplicationThreadFrameWork.getContext(),rid);
 	}
 	
 	/**

@@ -114,8 +114,7 @@ public final class GetIPLimit {
 		}
 	}	
 	public static List<GetIPLimit> selectbyUid(Object id) {
-		Context c = ApplicationThreadFrameWork.getContext();
-		return selectbyUid(c,id);
+		return selectbyUid(ApplicationThreadFrameWork.getContext(),id);
 	}
 	
 	/**

@@ -85,8 +85,7 @@ ps.setObject(1, id);
 	 */
 	public static List<GetIndulgeUserInfo> selectbyId(Object id)
 	{
-	  Context context = ApplicationThreadFrameWork.getContext();
-	  return selectbyId(context, id);
+	  return selectbyId(ApplicationThreadFrameWork.getContext(), id);
 	}
 	
 	public static List<GetIndulgeUserInfo> selectbyName(Context context, Object name)
@@ -114,8 +113,7 @@ ps.setObject(1, name);
 	
 	public static List<GetIndulgeUserInfo> selectbyName(Object name)
 	{
-	  Context context = ApplicationThreadFrameWork.getContext();
-	  return selectbyName(context, name);
+	  return selectbyName(ApplicationThreadFrameWork.getContext(), name);
 	}
 	
 	public static List<GetIndulgeUserInfo> selectbyIdcard(Context context, Object idcard)
@@ -141,8 +139,7 @@ ps.setObject(1, idcard);
 	
 	public static List<GetIndulgeUserInfo> selectbyIdcard(Object idcard)
 	{
-	  Context context = ApplicationThreadFrameWork.getContext();
-	  return selectbyIdcard(context, idcard);
+	  return selectbyIdcard(ApplicationThreadFrameWork.getContext(), idcard);
 	}
     
     /**

@@ -53,8 +53,7 @@ ps.setObject(1, phone);
 	
 	public static List<GetPhoneUser> selectbyPhone(Object phone)
 	{
-	  Context context = ApplicationThreadFrameWork.getContext();
-	  return selectbyPhone(context, phone);
+	  return selectbyPhone(ApplicationThreadFrameWork.getContext(), phone);
 	}
     
     /**

@@ -92,8 +92,7 @@ ps.setObject(1, id);
 	
 	public static List<GetUserAwardPoints> selectbyuid(Object id)
 	{
-	  Context context = ApplicationThreadFrameWork.getContext();
-	  return selectbyuid(context, id);
+	  return selectbyuid(ApplicationThreadFrameWork.getContext(), id);
 	}
     
     /**

@@ -73,8 +73,7 @@ ps.setObject(1, uid);
 	
 	public static List<GetUserOnlineInfo> selectbyUid(Object uid)
 	{
-	  Context context = ApplicationThreadFrameWork.getContext();
-	  return selectbyUid(context, uid);
+	  return selectbyUid(ApplicationThreadFrameWork.getContext(), uid);
 	}
     
     /**

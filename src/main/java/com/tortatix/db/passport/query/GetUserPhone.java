@@ -53,8 +53,7 @@ ps.setObject(1, uid);
 	
 	public static List<GetUserPhone> selectbyUid(Object uid)
 	{
-	  Context context = ApplicationThreadFrameWork.getContext();
-	  return selectbyUid(context, uid);
+	  return selectbyUid(ApplicationThreadFrameWork.getContext(), uid);
 	}
 	
 	public static List<GetUserPhone> selectbyName(Context context, Object name)
@@ -82,8 +81,7 @@ ps.setObject(1, name);
 	
 	public static List<GetUserPhone> selectbyName(Object name)
 	{
-	  Context context = ApplicationThreadFrameWork.getContext();
-	  return selectbyName(context, name);
+	  return selectbyName(ApplicationThreadFrameWork.getContext(), name);
 	}
     
     /**

@@ -74,8 +74,7 @@ ps.setObject(1, id);
 	
 	public static List<GetUserPoints> selectbyuid(Object id)
 	{
-	  Context context = ApplicationThreadFrameWork.getContext();
-	  return selectbyuid(context, id);
+	  return selectbyuid(ApplicationThreadFrameWork.getContext(), id);
 	}
     
     /**

@@ -129,8 +129,7 @@ ps.setObject(1, id);
 	
 	public static List<GetUserSellPoints> selectbyuid(Object id)
 	{
-	  Context context = ApplicationThreadFrameWork.getContext();
-	  return selectbyuid(context, id);
+	  return selectbyuid(ApplicationThreadFrameWork.getContext(), id);
 	}
     
     /**

@@ -53,8 +53,7 @@ ps.setObject(1, name);
 	
 	public static List<GetUserid> selectbyName(Object name)
 	{
-	  Context context = ApplicationThreadFrameWork.getContext();
-	  return selectbyName(context, name);
+	  return selectbyName(ApplicationThreadFrameWork.getContext(), name);
 	}
     
     /**

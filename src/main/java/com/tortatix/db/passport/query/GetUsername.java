@@ -53,8 +53,7 @@ ps.setObject(1, id);
 	
 	public static List<GetUsername> selectbyId(Object id)
 	{
-	  Context context = ApplicationThreadFrameWork.getContext();
-	  return selectbyId(context, id);
+	  return selectbyId(ApplicationThreadFrameWork.getContext(), id);
 	}
     
     /**

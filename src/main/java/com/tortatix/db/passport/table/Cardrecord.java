@@ -299,7 +299,6 @@ public final class Cardrecord {
      * Same as insert(Context), using the context from ApplicationThreadFrameWork.getContext().
      */
     public int insert() {
-        Context ctx = ApplicationThreadFrameWork.getContext();
-        return insert(ctx);
+        return insert(ApplicationThreadFrameWork.getContext());
     }
 }

@@ -149,7 +149,6 @@ public final class Cardstatuslog {
     }
 
     public int insert() {
-        Context ctx = ApplicationThreadFrameWork.getContext();
-        return insert(ctx);
+        return insert(ApplicationThreadFrameWork.getContext());
     }
 }

@@ -165,7 +165,6 @@ public final class Cardused {
     }
 
     public int insert() {
-        Context ctx = ApplicationThreadFrameWork.getContext();
-        return insert(ctx);
+        return insert(ApplicationThreadFrameWork.getContext());
     }
 }

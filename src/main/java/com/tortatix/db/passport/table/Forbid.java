@@ -133,7 +133,6 @@ public final class Forbid {
     }
 
     public int insert() {
-        Context ctx = ApplicationThreadFrameWork.getContext();
-        return insert(ctx);
+        return insert(ApplicationThreadFrameWork.getContext());
     }
 }

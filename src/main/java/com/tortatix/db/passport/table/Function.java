@@ -205,7 +205,6 @@ public final class Function {
     }
 
     public int insert() {
-        Context ctx = ApplicationThreadFrameWork.getContext();
-        return insert(ctx);
+        return insert(ApplicationThreadFrameWork.getContext());
     }
 }
