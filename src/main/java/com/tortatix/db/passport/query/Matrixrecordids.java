@@ -119,8 +119,7 @@ public final class Matrixrecordids {
      * Reads the single id column by position; a NULL id gives a null field.
      */
     public Matrixrecordids(ResultSet rs) throws Exception {
-        int p = 1;
-        this.id = (Integer)rs.getObject(p++);
+        this.id = (Integer)rs.getObject(1);
 
     }
 

@@ -98,14 +98,13 @@ public final class Matrixrecordinfo
 		// The counter is incremented before the query runs, so failed calls are counted too.
 		CounterHolder.storage.increment("Matrixrecordinfo.selectitem");
 		PreparedStatement pstmt = null;
-		List<Matrixrecordinfo> result=null;
 		try{
 			pstmt = context.prepareStatement("SELECT m.code AS code,m.number AS number,m.price AS price,m.rate AS rate,m.expiredtime AS expiredtime,m.creator AS creator,m.creatime AS creatime,m.auditor AS auditor,m.auditime AS auditime,m.status AS status FROM matrixrecord m WHERE m.id = ?");
 			pstmt.setObject(1, id);
 			return Matrixrecordinfo.getResult(pstmt.executeQuery());
 		}catch(Exception e){
 			context.setException( e );
-			return result;
+			return null;
 		}finally{
 			// Runs on both the success path and the failure path, after the return value has been
 			// computed.
@@ -122,14 +121,13 @@ public final class Matrixrecordinfo
 	public static List<Matrixrecordinfo> selectbycode(Context context, Object code){
 		CounterHolder.storage.increment("Matrixrecordinfo.selectbycode");
 		PreparedStatement pstmt = null;
-		List<Matrixrecordinfo> result=null;
 		try{
 			pstmt = context.prepareStatement("SELECT m.code AS code,m.number AS number,m.price AS price,m.rate AS rate,m.expiredtime AS expiredtime,m.creator AS creator,m.creatime AS creatime,m.auditor AS auditor,m.auditime AS auditime,m.status AS status FROM matrixrecord m WHERE m.code = ? and m.status = 1");
 			pstmt.setObject(1, code);
 			return Matrixrecordinfo.getResult(pstmt.executeQuery());
 		}catch(Exception e){
 			context.setException( e );
-			return result;
+			return null;
 		}finally{
 			context.doFinally();
 		}

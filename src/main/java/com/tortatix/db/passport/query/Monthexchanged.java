@@ -68,7 +68,6 @@ public final class Monthexchanged
 	public static List<Monthexchanged> selectbyname(Context context, Object name,Object beginDate,Object endDate){
 		CounterHolder.storage.increment("Monthexchanged.selectbyname");
 		PreparedStatement pstmt = null;
-		List<Monthexchanged> result=null;
 		try{
 			pstmt = context.prepareStatement("SELECT m.uid AS uid,m.aid AS aid,m.usepoint AS usepoint,m.monthcount AS monthcount,m.enddate AS enddate,m.usedate AS usedate FROM account u,monthbill m WHERE u.id = m.uid AND u.name = ? AND m.usedate >= ? and m.usedate <= ? ");
 			pstmt.setObject(1, name);
@@ -77,7 +76,7 @@ public final class Monthexchanged
 			return Monthexchanged.getResult(pstmt.executeQuery());
 		}catch(Exception e){
 			context.setException( e );
-			return result;
+			return null;
 		}finally{
 			context.doFinally();
 		}

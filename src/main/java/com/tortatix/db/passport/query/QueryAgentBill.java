@@ -130,7 +130,6 @@ public final class QueryAgentBill
 	public static List<QueryAgentBill> selectbyBillidAgent(Context context, Object billid,Object agent){
 		CounterHolder.storage.increment("QueryAgentBill.selectbyBillidAgent");
 		PreparedStatement pstmt = null;
-		List<QueryAgentBill> result=null;
 		try{
 			pstmt = context.prepareStatement("SELECT b.billid AS billid,b.agent AS agent,b.uid AS uid,b.aid AS aid,b.cardtype AS cardtype,b.money AS money,b.addpoint AS addpoint,b.addscore AS addscore,b.usedate AS usedate,b.cookie1 AS cookie1,b.cookie2 AS cookie2,b.addcoin AS addcoin,b.awarduid AS awarduid,b.awardpoint AS awardpoint,b.awardscore AS awardscore FROM agentbill b WHERE b.billid = ? and b.agent = ?");
 			pstmt.setObject(1, billid);
@@ -138,7 +137,7 @@ public final class QueryAgentBill
 			return QueryAgentBill.getResult(pstmt.executeQuery());
 		}catch(Exception e){
 			context.setException( e );
-			return result;
+			return null;
 		}finally{
 			context.doFinally();
 		}
@@ -153,14 +152,13 @@ public final class QueryAgentBill
 	public static List<QueryAgentBill> selectbyBillid(Context context, Object billid){
 		CounterHolder.storage.increment("QueryAgentBill.selectbyBillid");
 		PreparedStatement pstmt = null;
-		List<QueryAgentBill> result=null;
 		try{
 			pstmt = context.prepareStatement("SELECT b.billid AS billid,b.agent AS agent,b.uid AS uid,b.aid AS aid,b.cardtype AS cardtype,b.money AS money,b.addpoint AS addpoint,b.addscore AS addscore,b.usedate AS usedate,b.cookie1 AS cookie1,b.cookie2 AS cookie2,b.addcoin AS addcoin,b.awarduid AS awarduid,b.awardpoint AS awardpoint,b.awardscore AS awardscore FROM agentbill b WHERE b.billid = ?");
 			pstmt.setObject(1, billid);
 			return QueryAgentBill.getResult(pstmt.executeQuery());
 		}catch(Exception e){
 			context.setException( e );
-			return result;
+			return null;
 		}finally{
 			context.doFinally();
 		}
@@ -175,7 +173,6 @@ public final class QueryAgentBill
 	public static List<QueryAgentBill> selectbyUidDateRange(Context context, Object uid,Object beginDate,Object endDate){
 		CounterHolder.storage.increment("QueryAgentBill.selectbyUidDateRange");
 		PreparedStatement pstmt = null;
-		List<QueryAgentBill> result=null;
 		try{
 			// The "(index ind_agentbill_uidaid)" table hint is dialect-specific syntax and names
 			// an index that must exist. The other two queries carry no hint.
@@ -186,7 +183,7 @@ public final class QueryAgentBill
 			return QueryAgentBill.getResult(pstmt.executeQuery());
 		}catch(Exception e){
 			context.setException( e );
-			return result;
+			return null;
 		}finally{
 			context.doFinally();
 		}

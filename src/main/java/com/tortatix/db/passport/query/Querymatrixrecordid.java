@@ -31,14 +31,13 @@ public final class Querymatrixrecordid
 	public static List<Querymatrixrecordid> selectid(Context context, Object code){
 		CounterHolder.storage.increment("Querymatrixrecordid.selectid");
 		PreparedStatement pstmt = null;
-		List<Querymatrixrecordid> result=null;
 		try{
 			pstmt = context.prepareStatement("SELECT m.id AS id FROM matrixrecord m WHERE m.code = ?");
 			pstmt.setObject(1, code);
 			return Querymatrixrecordid.getResult(pstmt.executeQuery());
 		}catch(Exception e){
 			context.setException( e );
-			return result;
+			return null;
 		}finally{
 			context.doFinally();
 		}

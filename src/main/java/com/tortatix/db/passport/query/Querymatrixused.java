@@ -71,14 +71,13 @@ public final class Querymatrixused
 	public static List<Querymatrixused> selectid(Context context, Object id){
 		CounterHolder.storage.increment("Querymatrixused.selectid");
 		PreparedStatement pstmt = null;
-		List<Querymatrixused> result=null;
 		try{
 			pstmt = context.prepareStatement("SELECT m.id AS id,m.matrix AS matrix,m.userid AS userid,m.begindate AS begindate,m.canceldate AS canceldate,m.ip AS ip FROM matrixused m WHERE m.id = ?");
 			pstmt.setObject(1, id);
 			return Querymatrixused.getResult(pstmt.executeQuery());
 		}catch(Exception e){
 			context.setException( e );
-			return result;
+			return null;
 		}finally{
 			context.doFinally();
 		}
@@ -93,14 +92,13 @@ public final class Querymatrixused
 	public static List<Querymatrixused> selectuserid(Context context, Object userid){
 		CounterHolder.storage.increment("Querymatrixused.selectuserid");
 		PreparedStatement pstmt = null;
-		List<Querymatrixused> result=null;
 		try{
 			pstmt = context.prepareStatement("SELECT m.id AS id,m.matrix AS matrix,m.userid AS userid,m.begindate AS begindate,m.canceldate AS canceldate,m.ip AS ip FROM matrixused m WHERE m.userid = ?");
 			pstmt.setObject(1, userid);
 			return Querymatrixused.getResult(pstmt.executeQuery());
 		}catch(Exception e){
 			context.setException( e );
-			return result;
+			return null;
 		}finally{
 			context.doFinally();
 		}

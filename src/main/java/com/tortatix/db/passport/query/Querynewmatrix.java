@@ -44,14 +44,13 @@ public final class Querynewmatrix
 	public static List<Querynewmatrix> selectid(Context context, Object id){
 		CounterHolder.storage.increment("Querynewmatrix.selectid");
 		PreparedStatement pstmt = null;
-		List<Querynewmatrix> result=null;
 		try{
 			pstmt = context.prepareStatement("SELECT mn.recordid AS recordid,mn.id AS id,mn.matrix AS matrix FROM matrixnew mn WHERE mn.id = ? ");
 			pstmt.setObject(1, id);
 			return Querynewmatrix.getResult(pstmt.executeQuery());
 		}catch(Exception e){
 			context.setException( e );
-			return result;
+			return null;
 		}finally{
 			context.doFinally();
 		}
