@@ -54,13 +54,13 @@ public final class Accounting {
 		return execute(ApplicationThreadFrameWork.getContext());
 	}
 
-	public int execute(Context connection) {
+	public int execute(Context context) {
 		// Counted before the call, so failed attempts are counted too.
 		CounterHolder.storage.increment("Procedure.Accounting");
 
 		int returnValue = -1;
 		try {
-			CallableStatement call = connection
+			CallableStatement call = context
 					.prepareCall("{?=call accounting(?,?,?)}");
 			// Index 1 holds the function result, so each input sits one past its field order.
 			call.registerOutParameter(1, Types.INTEGER);
@@ -72,10 +72,10 @@ public final class Accounting {
 			call.execute();
 			returnValue = call.getInt(1);
 		} catch (Exception e) {
-			connection.setException(e);
+			context.setException(e);
 
 		} finally {
-			connection.doFinally();
+			context.doFinally();
 		}
 		return returnValue;
 	}

@@ -64,12 +64,12 @@ public final class ActiveUser {
 		return execute(ApplicationThreadFrameWork.getContext());
 	}
 
-	public int execute(Context connection) {
+	public int execute(Context context) {
 		CounterHolder.storage.increment("Procedure.ActiveUser");
 
 		int returnValue = -1;
 		try {
-			CallableStatement call = connection
+			CallableStatement call = context
 					.prepareCall("{?=call activeUser(?,?,?,?)}");
 			call.registerOutParameter(1, Types.INTEGER);
 
@@ -86,10 +86,10 @@ public final class ActiveUser {
 			// exception is still recorded, and error keeps its input value.
 			error = (Integer) call.getObject(5);
 		} catch (Exception e) {
-			connection.setException(e);
+			context.setException(e);
 
 		} finally {
-			connection.doFinally();
+			context.doFinally();
 		}
 		return returnValue;
 	}

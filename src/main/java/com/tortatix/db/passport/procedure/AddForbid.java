@@ -78,12 +78,12 @@ public final class AddForbid {
 		return execute(ApplicationThreadFrameWork.getContext());
 	}
 
-	public int execute(Context connection) {
+	public int execute(Context context) {
 		CounterHolder.storage.increment("Procedure.AddForbid");
 
 		int returnValue = -1;
 		try {
-			CallableStatement call = connection
+			CallableStatement call = context
 					.prepareCall("{?=call addForbid(?,?,?,?,?)}");
 			call.registerOutParameter(1, Types.INTEGER);
 
@@ -96,12 +96,12 @@ public final class AddForbid {
 			call.execute();
 			returnValue = call.getInt(1);
 		} catch (Exception e) {
-			connection.setException(e);
+			context.setException(e);
 
 		} finally {
 			// Runs on both success and failure. Exceptions never leave this method: they go to
 			// setException and the caller sees -1.
-			connection.doFinally();
+			context.doFinally();
 		}
 		return returnValue;
 	}

@@ -56,12 +56,12 @@ public final class AddUserPriv {
 		return execute(ApplicationThreadFrameWork.getContext());
 	}
 
-	public int execute(Context connection) {
+	public int execute(Context context) {
 		CounterHolder.storage.increment("Procedure.AddUserPriv");
 
 		int returnValue = -1;
 		try {
-			CallableStatement call = connection
+			CallableStatement call = context
 					.prepareCall("{?=call addUserPriv(?,?,?)}");
 			call.registerOutParameter(1, Types.INTEGER);
 
@@ -74,10 +74,10 @@ public final class AddUserPriv {
 			// returned.
 			returnValue = call.getInt(1);
 		} catch (Exception e) {
-			connection.setException(e);
+			context.setException(e);
 
 		} finally {
-			connection.doFinally();
+			context.doFinally();
 		}
 		return returnValue;
 	}

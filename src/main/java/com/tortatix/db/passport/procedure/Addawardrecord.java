@@ -78,12 +78,12 @@ public final class Addawardrecord {
 		return execute(ApplicationThreadFrameWork.getContext());
 	}
 
-	public int execute(Context connection) {
+	public int execute(Context context) {
 		CounterHolder.storage.increment("Procedure.Addawardrecord");
 
 		int returnValue = -1;
 		try {
-			CallableStatement call = connection
+			CallableStatement call = context
 					.prepareCall("{?=call addawardrecord(?,?,?,?,?)}");
 			call.registerOutParameter(1, Types.INTEGER);
 
@@ -99,10 +99,10 @@ public final class Addawardrecord {
 			// A SQL NULL output sets id to null rather than 0, unlike getInt on the result.
 			id = (Integer) call.getObject(6);
 		} catch (Exception e) {
-			connection.setException(e);
+			context.setException(e);
 
 		} finally {
-			connection.doFinally();
+			context.doFinally();
 		}
 		return returnValue;
 	}

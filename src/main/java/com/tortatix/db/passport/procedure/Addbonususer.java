@@ -258,13 +258,13 @@ public final class Addbonususer {
 		return execute(ApplicationThreadFrameWork.getContext());
 	}
 
-	public int execute(Context connection) {
+	public int execute(Context context) {
 		// Counted before the call, so the counter includes attempts that fail.
 		CounterHolder.storage.increment("Procedure.Addbonususer");
 
 		int returnValue = -1;
 		try {
-			CallableStatement call = connection
+			CallableStatement call = context
 					.prepareCall("{?=call addbonususer(?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?)}");
 			call.registerOutParameter(1, Types.INTEGER);
 
@@ -298,10 +298,10 @@ public final class Addbonususer {
 			returnValue = call.getInt(1);
 		} catch (Exception e) {
 			// Exceptions are handed to the context and never rethrown here.
-			connection.setException(e);
+			context.setException(e);
 
 		} finally {
-			connection.doFinally();
+			context.doFinally();
 		}
 		return returnValue;
 	}

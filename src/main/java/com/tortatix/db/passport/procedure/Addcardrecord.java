@@ -140,12 +140,12 @@ public final class Addcardrecord {
 		return execute(ApplicationThreadFrameWork.getContext());
 	}
 
-	public int execute(Context connection) {
+	public int execute(Context context) {
 		CounterHolder.storage.increment("Procedure.Addcardrecord");
 
 		int returnValue = -1;
 		try {
-			CallableStatement call = connection
+			CallableStatement call = context
 					.prepareCall("{?=call addcardrecord(?,?,?,?,?,?,?,?,?,?,?)}");
 			call.registerOutParameter(1, Types.INTEGER);
 
@@ -170,10 +170,10 @@ public final class Addcardrecord {
 			// the exception is recorded, and id keeps its old value.
 			id = (Integer) call.getObject(12);
 		} catch (Exception e) {
-			connection.setException(e);
+			context.setException(e);
 
 		} finally {
-			connection.doFinally();
+			context.doFinally();
 		}
 		return returnValue;
 	}

@@ -119,13 +119,13 @@ public final class Addinnerpoint {
 		return execute(ApplicationThreadFrameWork.getContext());
 	}
 
-	public int execute(Context connection) {
+	public int execute(Context context) {
 		CounterHolder.storage.increment("Procedure.Addinnerpoint");
 
 		// Returned unchanged if the call throws; the exception goes to the context instead.
 		int returnValue = -1;
 		try {
-			CallableStatement call = connection
+			CallableStatement call = context
 					.prepareCall("{?=call addinnerpoint(?,?,?,?,?,?,?,?,?)}");
 			call.registerOutParameter(1, Types.INTEGER);
 
@@ -147,10 +147,10 @@ public final class Addinnerpoint {
 			// successful call.
 			error = (Integer) call.getObject(10);
 		} catch (Exception e) {
-			connection.setException(e);
+			context.setException(e);
 
 		} finally {
-			connection.doFinally();
+			context.doFinally();
 		}
 		return returnValue;
 	}

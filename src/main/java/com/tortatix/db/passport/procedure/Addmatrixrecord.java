@@ -100,12 +100,12 @@ public final class Addmatrixrecord {
 		return execute(ApplicationThreadFrameWork.getContext());
 	}
 
-	public int execute(Context connection) {
+	public int execute(Context context) {
 		CounterHolder.storage.increment("Procedure.Addmatrixrecord");
 
 		int returnValue = -1;
 		try {
-			CallableStatement call = connection
+			CallableStatement call = context
 					.prepareCall("{?=call addmatrixrecord(?,?,?,?,?,?,?)}");
 			call.registerOutParameter(1, Types.INTEGER);
 
@@ -125,10 +125,10 @@ public final class Addmatrixrecord {
 			// set, so the result is still returned.
 			id = (Integer) call.getObject(8);
 		} catch (Exception e) {
-			connection.setException(e);
+			context.setException(e);
 
 		} finally {
-			connection.doFinally();
+			context.doFinally();
 		}
 		return returnValue;
 	}

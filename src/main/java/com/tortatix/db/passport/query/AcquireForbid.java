@@ -85,8 +85,8 @@ public final class AcquireForbid {
 			pst.setObject(1, userid);
 			ResultSet rs = pst.executeQuery();
 			return AcquireForbid.getResult(rs);
-		} catch (Exception oops) {
-			context.setException(oops);
+		} catch (Exception e) {
+			context.setException(e);
 			return null;
 		} finally {
 			context.doFinally();

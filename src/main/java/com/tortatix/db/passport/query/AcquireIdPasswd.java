@@ -75,8 +75,8 @@ public final class AcquireIdPasswd {
 			pst.setObject(1, name);
 			ResultSet rs = pst.executeQuery();
 			return AcquireIdPasswd.getResult(rs);
-		} catch (Exception oops) {
-			context.setException(oops);
+		} catch (Exception e) {
+			context.setException(e);
 			// Null here means the query failed. An unknown name gives an empty list.
 			return null;
 		} finally {
@@ -99,8 +99,8 @@ public final class AcquireIdPasswd {
 			pst.setObject(1, id);
 			ResultSet rs = pst.executeQuery();
 			return AcquireIdPasswd.getResult(rs);
-		} catch (Exception oops) {
-			context.setException(oops);
+		} catch (Exception e) {
+			context.setException(e);
 			return null;
 		} finally {
 			context.doFinally();

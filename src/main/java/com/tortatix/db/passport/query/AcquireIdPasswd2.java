@@ -46,8 +46,8 @@ public final class AcquireIdPasswd2 {
 			pst.setObject(1, name);
 			ResultSet rs = pst.executeQuery();
 			return AcquireIdPasswd2.getResult(rs);
-		} catch (Exception oops) {
-			context.setException(oops);
+		} catch (Exception e) {
+			context.setException(e);
 			return null;
 		} finally {
 			context.doFinally();

@@ -78,8 +78,8 @@ public final class AcquirePrivilege {
 			pst.setObject(1, zoneid);
 			ResultSet rs = pst.executeQuery();
 			return AcquirePrivilege.getResult(rs);
-		} catch (Exception oops) {
-			context.setException(oops);
+		} catch (Exception e) {
+			context.setException(e);
 			return null;
 		} finally {
 			context.doFinally();
@@ -101,8 +101,8 @@ public final class AcquirePrivilege {
 			pst.setObject(1, userid);
 			ResultSet rs = pst.executeQuery();
 			return AcquirePrivilege.getResult(rs);
-		} catch (Exception oops) {
-			context.setException(oops);
+		} catch (Exception e) {
+			context.setException(e);
 			return null;
 		} finally {
 			context.doFinally();
@@ -125,8 +125,8 @@ public final class AcquirePrivilege {
 			pst.setObject(2, zoneid);
 			ResultSet rs = pst.executeQuery();
 			return AcquirePrivilege.getResult(rs);
-		} catch (Exception oops) {
-			context.setException(oops);
+		} catch (Exception e) {
+			context.setException(e);
 			return null;
 		} finally {
 			context.doFinally();
@@ -150,8 +150,8 @@ public final class AcquirePrivilege {
 			pst.setObject(2, zoneid);
 			ResultSet rs = pst.executeQuery();
 			return AcquirePrivilege.getResult(rs);
-		} catch (Exception oops) {
-			context.setException(oops);
+		} catch (Exception e) {
+			context.setException(e);
 			return null;
 		} finally {
 			context.doFinally();
@@ -172,8 +172,8 @@ public final class AcquirePrivilege {
 					.prepareStatement("SELECT au.userid AS userid,au.zoneid AS zoneid,au.rid AS rid,u.name AS name,u.creatime AS creatime FROM auth au,account u WHERE au.userid = u.id");
 			ResultSet rs = pst.executeQuery();
 			return AcquirePrivilege.getResult(rs);
-		} catch (Exception oops) {
-			context.setException(oops);
+		} catch (Exception e) {
+			context.setException(e);
 			return null;
 		} finally {
 			context.doFinally();

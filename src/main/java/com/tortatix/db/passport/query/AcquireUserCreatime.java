@@ -40,8 +40,8 @@ public final class AcquireUserCreatime {
 			pst.setObject(1, uid);
 			ResultSet rs = pst.executeQuery();
 			return AcquireUserCreatime.getResult(rs);
-		} catch (Exception oops) {
-			context.setException(oops);
+		} catch (Exception e) {
+			context.setException(e);
 			return null;
 		} finally {
 			context.doFinally();

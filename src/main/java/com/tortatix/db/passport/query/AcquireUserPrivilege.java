@@ -39,8 +39,8 @@ public final class AcquireUserPrivilege {
 			pst.setObject(2, zid);
 			ResultSet rs = pst.executeQuery();
 			return AcquireUserPrivilege.getResult(rs);
-		} catch (Exception oops) {
-			context.setException(oops);
+		} catch (Exception e) {
+			context.setException(e);
 			return null;
 		} finally {
 			context.doFinally();

@@ -36,9 +36,9 @@ public final class AcquireUserType {
 			pst.setObject(1, name);
 			ResultSet rs = pst.executeQuery();
 			return AcquireUserType.getResult(rs);
-		} catch (Exception oops) {
+		} catch (Exception e) {
 			// Failure is reported through the context, and the caller sees null.
-			context.setException(oops);
+			context.setException(e);
 			return null;
 		} finally {
 			context.doFinally();

@@ -37,9 +37,9 @@ public final class Awardrecordids {
 					.prepareStatement("SELECT c.id AS id FROM awardrecord c ORDER BY c.id DESC");
 			ResultSet rs = pst.executeQuery();
 			return Awardrecordids.getResult(rs);
-		} catch (Exception oops) {
+		} catch (Exception e) {
 			// Null signals a failed query. An empty table gives an empty list.
-			context.setException(oops);
+			context.setException(e);
 			return null;
 		} finally {
 			context.doFinally();
@@ -60,8 +60,8 @@ public final class Awardrecordids {
 					.prepareStatement("SELECT c.id AS id FROM awardrecord c WHERE c.status = 0 ORDER BY c.id DESC");
 			ResultSet rs = pst.executeQuery();
 			return Awardrecordids.getResult(rs);
-		} catch (Exception oops) {
-			context.setException(oops);
+		} catch (Exception e) {
+			context.setException(e);
 			return null;
 		} finally {
 			context.doFinally();
@@ -82,8 +82,8 @@ public final class Awardrecordids {
 					.prepareStatement("SELECT c.id AS id FROM awardrecord c WHERE c.status = 1 ORDER BY c.id DESC");
 			ResultSet rs = pst.executeQuery();
 			return Awardrecordids.getResult(rs);
-		} catch (Exception oops) {
-			context.setException(oops);
+		} catch (Exception e) {
+			context.setException(e);
 			return null;
 		} finally {
 			context.doFinally();

@@ -121,16 +121,16 @@ public final class Awardrecordinfo {
 	
 	/**
 	 * 根据激活码查询领奖数据
-	 * @param id 激活码
+	 * @param code 激活码
 	 * @return 对应数据
 	 */
-	public static List<Awardrecordinfo> selectbycode(Context c,Object id) {
+	public static List<Awardrecordinfo> selectbycode(Context c,Object code) {
 		CounterHolder.storage.increment("Awardrecordinfo.selectbycode");
 		try {
 			// Only rows with status 1 are returned, so a code whose record has any other status
 			// gives an empty list.
 			PreparedStatement ps = c.prepareStatement("SELECT c.code AS code,c.number AS number,c.endtime AS endtime,c.creator AS creator,c.creatime AS creatime,c.auditor AS auditor,c.auditime AS auditime,c.status AS status,c.func AS func,c.used AS used FROM awardrecord c WHERE c.code = ? and c.status = 1");
-			ps.setObject(1, id);
+			ps.setObject(1, code);
 			ResultSet rs = ps.executeQuery();
 			return getResult(rs);
 		} catch(Exception e) {
@@ -140,8 +140,8 @@ public final class Awardrecordinfo {
 			c.doFinally();
 		}
 	}	
-	public static List<Awardrecordinfo> selectbycode(Object id) {
-		return selectbycode(ApplicationThreadFrameWork.getContext(),id);
+	public static List<Awardrecordinfo> selectbycode(Object code) {
+		return selectbycode(ApplicationThreadFrameWork.getContext(),code);
 	}
 	
 	/**

@@ -165,16 +165,16 @@ public final class Cardrecordinfo {
 	
 	/**
 	 * 根据激活码查询已审核的申请记录数据
-	 * @param id 激活码
+	 * @param code 激活码
 	 * @return 对应数据
 	 */
-	public static List<Cardrecordinfo> selectbycode(Context c,Object id) {
+	public static List<Cardrecordinfo> selectbycode(Context c,Object code) {
 		CounterHolder.storage.increment("Cardrecordinfo.selectbycode");
 		try {
 			// Only status 1 rows match, so a record with any other status is not found by its
 			// code.
 			PreparedStatement ps = c.prepareStatement("SELECT c.code AS code,c.number AS number,c.price AS price,c.rate AS rate,c.pointcard AS pointcard,c.exchangepoint AS exchangepoint,c.endtime AS endtime,c.creator AS creator,c.creatime AS creatime,c.auditor AS auditor,c.auditime AS auditime,c.status AS status,c.func AS func,c.funcparm AS funcparm,c.used AS used,c.score AS score FROM cardrecord c WHERE c.code = ? and c.status = 1");
-			ps.setObject(1, id);
+			ps.setObject(1, code);
 			ResultSet rs = ps.executeQuery();
 			return getResult(rs);
 		} catch(Exception e) {
@@ -184,8 +184,8 @@ public final class Cardrecordinfo {
 			c.doFinally();
 		}
 	}	
-	public static List<Cardrecordinfo> selectbycode(Object id) {
-		return selectbycode(ApplicationThreadFrameWork.getContext(),id);
+	public static List<Cardrecordinfo> selectbycode(Object code) {
+		return selectbycode(ApplicationThreadFrameWork.getContext(),code);
 	}
 	
 	/**
