@@ -5,7 +5,7 @@ import com.tortatix.db.Context;
 import com.tortatix.db.CounterHolder;
 
 /**
- * Wraps bindmatrix with userid, matrixid and ip. Unlike the other bind wrappers, it has no error
+ * Wraps bindmatrix with userid, matrixid and ip. Unlike BindKey and BindPhone, it has no error
  * output.
  */
 public final class Bindmatrix
